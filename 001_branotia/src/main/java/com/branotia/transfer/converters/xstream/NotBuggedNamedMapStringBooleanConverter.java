@@ -1,0 +1,15 @@
+package com.branotia.transfer.converters.xstream;
+
+import com.thoughtworks.xstream.converters.ConverterLookup;
+import com.thoughtworks.xstream.converters.extended.NamedMapConverter;
+import com.thoughtworks.xstream.mapper.Mapper;
+
+public class NotBuggedNamedMapStringBooleanConverter extends NamedMapConverter {
+
+    public NotBuggedNamedMapStringBooleanConverter(Mapper mapper, String entryName, String keyName,
+            String valueName, ConverterLookup lookup) {
+        // String keys with Boolean values, both written as attributes of each entry element.
+        super(mapper, entryName, keyName, String.class, valueName, Boolean.class, true, true, lookup);
+    }
+
+}

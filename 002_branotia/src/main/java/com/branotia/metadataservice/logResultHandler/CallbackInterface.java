@@ -1,0 +1,10 @@
+package com.branotia.metadataservice.logResultHandler;
+
+/**
+ * Receives query result rows one at a time, as they are streamed in.
+ */
+public interface CallbackInterface{
+
+	public void processData(CaseInsensitiveHashMap rstRowI) throws Exception;
+
+}

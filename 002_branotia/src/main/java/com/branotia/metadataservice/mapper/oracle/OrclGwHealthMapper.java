@@ -1,0 +1,19 @@
+package com.branotia.metadataservice.mapper.oracle;
+
+import com.branotia.metadataservice.mapper.GwHealthMapper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.Select;
+
+public interface OrclGwHealthMapper extends GwHealthMapper {
+    @Override
+    @Select("SELECT * FROM flyway_schema_history WHERE version=#{version} AND success IS NOT NULL AND success <> 0")
+    ArrayList< HashMap<String, Object>> readinessProbeVersion(@Param("version") String version);
+
+    @Override
+    @Select("SELECT COUNT(*) FROM flyway_schema_history WHERE success <> 1")
+    Integer readinessProbeCountNotSuccess();
+}

@@ -1,0 +1,61 @@
+package com.branotia.metadataservice.mapper.sqlserver;
+
+import com.branotia.metadataservice.mapper.RelationMapper;
+import com.branotia.transfer.model.metadataservice.Relation;
+
+import java.util.ArrayList;
+
+import org.apache.ibatis.annotations.Delete;
+import org.apache.ibatis.annotations.Insert;
+import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.ResultMap;
+import org.apache.ibatis.annotations.Select;
+import org.apache.ibatis.annotations.SelectKey;
+import org.apache.ibatis.annotations.Update;
+
+public interface SqlRelationMapper extends RelationMapper {
+
+	@Override
+	@Insert("INSERT INTO GWM_RELATIONS (FK_CLASS,DESCRIPTION,START_CLASS_NAME,TARGET_CLASS_NAME,START_KEY_COLUMN,TARGET_KEY_COLUMN, CARDINALITY) VALUES (#{fkClass},#{description},#{startClassName},#{targetClassName},#{startKeyColumn},#{targetKeyColumn},#{cardinality})")
+	@SelectKey(statement = {"SELECT @@IDENTITY AS gwid"}, keyProperty = "gwid", before = false, resultType = Integer.class)
+	int insert(Relation relation);
+
+	@Override
+	@Delete("DELETE FROM GWM_RELATIONS WHERE GWID=#{gwid}")
+	int delete(Relation relation);
+
+	@Override
+	@Update("UPDATE GWM_RELATIONS SET FK_CLASS=#{fkClass},DESCRIPTION=#{description},START_CLASS_NAME=#{startClassName},TARGET_CLASS_NAME=#{targetClassName},START_KEY_COLUMN=#{startKeyColumn},TARGET_KEY_COLUMN=#{targetKeyColumn},CARDINALITY=#{cardinality} WHERE GWID=#{gwid}")
+	int update(Relation relation);
+
+	@Override
+	@Select("SELECT * FROM GWM_RELATIONS where GWID=#{gwid}")
+	@ResultMap("relationResultMap")
+	Relation selectByGwid(Relation relation);
+
+	@Override
+	@Select("SELECT * FROM GWM_RELATIONS where DESCRIPTION=#{relation.description} AND FK_CLASS=#{gwClass.gwid}")
+	@ResultMap("relationResultMap")
+	Relation selectByDescriptionInsideClass(@Param("relation") Relation relation, @Param("gwClass") com.branotia.transfer.model.metadataservice.Class gwClass);
+
+	@Override
+	@Select("SELECT * FROM GWM_RELATIONS where LOWER(START_CLASS_NAME)=LOWER(#{startClassName}) AND LOWER(TARGET_CLASS_NAME)=LOWER(#{targetClassName}) AND START_KEY_COLUMN=#{startKeyColumn} AND TARGET_KEY_COLUMN=#{targetKeyColumn}")
+	@ResultMap("relationResultMap")
+    ArrayList<Relation> selectByMatchPropetriesIgnoreDescription(Relation relation);
+
+	@Override
+	@Select("SELECT * FROM GWM_RELATIONS where LOWER(START_CLASS_NAME)=LOWER(#{className})")
+	@ResultMap("relationResultMap")
+	ArrayList<Relation> selectAllInsideClass(com.branotia.transfer.model.metadataservice.Class gwClass);
+
+	@Override
+	@Select("SELECT * FROM GWM_RELATIONS where (LOWER(START_CLASS_NAME)=LOWER(#{startClass.className}) AND LOWER(TARGET_CLASS_NAME)=LOWER(#{targetClass.className}))")
+	@ResultMap("relationResultMap")
+	Relation selectByStartClassAndTargetClass(@Param(value = "startClass") com.branotia.transfer.model.metadataservice.Class startClass, @Param(value = "targetClass") com.branotia.transfer.model.metadataservice.Class targetClass);
+
+	@Override
+	@Select("SELECT * FROM GWM_RELATIONS where (LOWER(START_CLASS_NAME)=LOWER(#{targetClassName}) AND LOWER(TARGET_CLASS_NAME)=LOWER(#{startClassName}) AND START_KEY_COLUMN=#{targetKeyColumn} AND TARGET_KEY_COLUMN=#{startKeyColumn})")
+	@ResultMap("relationResultMap")
+	ArrayList<Relation> selectInverseRelations(Relation relation);
+
+}

@@ -1,0 +1,21 @@
+package com.branotia.metadataservice.mapper.sqlserver;
+
+import com.branotia.metadataservice.mapper.ScopeClassMapper;
+import com.branotia.transfer.model.metadataservice.ScopeClass;
+
+import org.apache.ibatis.annotations.ResultMap;
+import org.apache.ibatis.annotations.Select;
+
+public interface SqlScopeClassMapper extends ScopeClassMapper {
+
+    @Select("SELECT * FROM GWM_SCOPE_CLASSES where FK_SCOPE=#{fkScope} AND FK_CLASS=#{fkClass}")
+    @ResultMap(value = "scopeClassResultMap")
+    public ScopeClass select(ScopeClass scopeClass);
+
+    @Select("SELECT * FROM GWM_SCOPE_CLASSES where FK_CLASS=#{fkClass} AND IS_CLASSIFICATION_SCOPE=1")
+    @ResultMap(value = "scopeClassResultMap")
+    public ScopeClass selectClassificationScope(ScopeClass scopeClass);
+
+    @Select("DELETE FROM GWM_SCOPE_CLASSES")
+    public void deleteAll();
+}

@@ -1,0 +1,23 @@
+package com.branotia.metadataservice.versioning.xmlconventers;
+
+import com.branotia.metadataservice.versioning.GwVersionService;
+
+/**
+ * Upgrades 4.2.10 to 4.2.11. No structural change is needed; only the version is rewritten on the
+ * returned string.
+ */
+public class From4_2_10To4_2_11GwVersionXmlConverter implements GwVersionXmlConverter {
+
+	private final String startingGwVersion = "4.2.10";
+	private final String destinationGwVersion = "4.2.11";
+	
+	@Override
+	public String convert(String xml, GwVersionService gwVersionService) throws Exception {
+		String convertedXml = xml;
+		
+		convertedXml = gwVersionService.setGwVersion(convertedXml, destinationGwVersion);
+		
+		return convertedXml;
+	}
+
+}
