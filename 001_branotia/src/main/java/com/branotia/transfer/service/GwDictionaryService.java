@@ -5,6 +5,7 @@ import com.branotia.transfer.model.metadataservice.GwmDictionaryLang;
 import com.branotia.transfer.model.metadataservice.GwmDictionaryValues;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -76,6 +77,7 @@ public interface GwDictionaryService {
 	  
   ArrayList<String> buildDictionaryKey() throws Exception;
   
+  HashMap<String, String> buildGroupKey() throws Exception;
   /**
    * Declared to throw Exception, so callers must handle a failure while seeding the defaults.
    */

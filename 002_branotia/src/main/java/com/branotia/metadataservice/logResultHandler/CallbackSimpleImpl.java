@@ -5,6 +5,7 @@ import com.branotia.metadataservice.registry.GwRegistry;
 import com.branotia.transfer.model.metadataservice.Attribute;
 import com.branotia.transfer.model.widget.Date;
 import com.branotia.transfer.model.widget.NumberBox;
+import com.branotia.transfer.objects.CaseInsensitiveHashMap;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -1,5 +1,7 @@
 package com.branotia.metadataservice.logResultHandler;
 
+import com.branotia.transfer.objects.CaseInsensitiveHashMap;
+
 import java.util.ArrayList;
 
 import org.apache.ibatis.session.ResultContext;

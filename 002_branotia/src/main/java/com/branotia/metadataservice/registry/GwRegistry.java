@@ -941,7 +941,7 @@ public class GwRegistry {
 		if( ctrlTypeCtrlTypeInfoHashMap.get( ctrlType ) == null ) {
 			throw new RuntimeException( "No gwWidget registered for ctrlType: "+ctrlType  );
 		} 
-		return ctrlTypeCtrlTypeInfoHashMap.get( ctrlType ).getCtrlParamClass();
+		return (Class<? extends WidgetBaseAbs>) ctrlTypeCtrlTypeInfoHashMap.get( ctrlType ).getCtrlParamClass();
 	}
 
 	public Integer getWidgetCtrlTypeFromAlias(String widgetAlias) {

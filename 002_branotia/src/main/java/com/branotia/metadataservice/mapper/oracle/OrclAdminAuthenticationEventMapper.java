@@ -1,6 +1,6 @@
 package com.branotia.metadataservice.mapper.oracle;
 
-import com.branotia.metadataservice.logResultHandler.CaseInsensitiveHashMap;
+import com.branotia.transfer.objects.CaseInsensitiveHashMap;
 import com.branotia.metadataservice.mapper.AdminAuthenticationEventMapper;
 import com.branotia.transfer.model.metadataservice.FailedAuthentication;
 import com.branotia.transfer.model.metadataservice.SuccessfulAuthentication;

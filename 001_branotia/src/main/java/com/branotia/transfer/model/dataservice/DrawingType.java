@@ -1,0 +1,11 @@
+package com.branotia.transfer.model.dataservice;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+@XStreamAlias("DrawingType")
+public class DrawingType {
+
+	public DrawingType() {
+	}
+
+}

@@ -1,0 +1,89 @@
+package com.branotia.transfer.model.metadataservice;
+
+import com.branotia.transfer.service.GwDictionaryService;
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+@XStreamAlias("DigitalDocumentSection")
+public class DigitalDocumentSection implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Integer gwid;
+	private Integer fkDdoc;
+	private String name;
+	private String label;
+	/**
+	 * detailLayoutName, isHeader and sectionOrder come from GWM_DDOC_R_TEMPLATE_SECTION, filled
+	 * only when the section is read through a template.
+	 */
+	private String detailLayoutName;
+	private Boolean isHeader;
+	private Integer sectionOrder;
+
+	public DigitalDocumentSection() {
+	}
+
+	public Integer getGwid() {
+		return gwid;
+	}
+
+	public void setGwid(Integer gwid) {
+		this.gwid = gwid;
+	}
+
+	public Integer getFkDdoc() {
+		return fkDdoc;
+	}
+
+	public void setFkDdoc(Integer fkDdoc) {
+		this.fkDdoc = fkDdoc;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String getDetailLayoutName() {
+		return detailLayoutName;
+	}
+
+	public void setDetailLayoutName(String detailLayoutName) {
+		this.detailLayoutName = detailLayoutName;
+	}
+
+	public Boolean getIsHeader() {
+		return isHeader;
+	}
+
+	public void setIsHeader(Boolean isHeader) {
+		this.isHeader = isHeader;
+	}
+
+	public Integer getSectionOrder() {
+		return sectionOrder;
+	}
+
+	public void setSectionOrder(Integer sectionOrder) {
+		this.sectionOrder = sectionOrder;
+	}
+
+	public void translate(Locale locale, GwDictionaryService dictionaryService) {
+		this.label = dictionaryService.selectValueByKeyAndLang(this.label, locale);
+	}
+
+}

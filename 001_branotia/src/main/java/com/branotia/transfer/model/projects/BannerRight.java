@@ -1,0 +1,8 @@
+package com.branotia.transfer.model.projects;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+@XStreamAlias("bannerRight")
+public class BannerRight {
+
+}

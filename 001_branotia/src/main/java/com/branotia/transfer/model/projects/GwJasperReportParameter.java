@@ -1,0 +1,5 @@
+package com.branotia.transfer.model.projects;
+
+public class GwJasperReportParameter {
+
+}

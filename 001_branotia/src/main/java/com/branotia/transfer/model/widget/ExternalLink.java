@@ -1,0 +1,12 @@
+package com.branotia.transfer.model.widget;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+import com.thoughtworks.xstream.annotations.XStreamOmitField;
+
+@XStreamAlias("ExternalLink")
+public class ExternalLink extends WidgetBase {
+	private static final long serialVersionUID = 1L;
+	@XStreamOmitField
+	public static final int CTRL_TYPE = 21;
+
+}

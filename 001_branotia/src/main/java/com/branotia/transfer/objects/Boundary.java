@@ -1,0 +1,5 @@
+package com.branotia.transfer.objects;
+
+public class Boundary {
+
+}
