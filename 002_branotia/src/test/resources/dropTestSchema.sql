@@ -1,0 +1,2 @@
+DROP SCHEMA IF EXISTS gwm_test CASCADE;
+CREATE SCHEMA gwm_test;
