@@ -384,7 +384,7 @@ public class GwUtils {
 			String unbuildableExpression = null;
 			
 			try {
-				unbuildableExpression = expression.substring(expression.indexOf(prefix), expression.indexOf(suffix,expression.indexOf(prefix))+1);
+				unbuildableExpression = expression.substring(expression.indexOf(prefix), expression.indexOf(suffix,expression.indexOf(prefix))+suffix.length());
 			} catch (Exception e) {
 				unbuildableExpression = "[ Impossible to compute;incoming expression is: '"+incomingExpression+"', exception is: '"+e.getMessage()+"']";
 				throw new GwUnbuildableDollarGraphsExpressionException("Error during the evaluation of an expression containing placeHolder values; "+unbuildableExpression, e);
@@ -480,9 +480,7 @@ public class GwUtils {
 							list.set(i, javascriptAndHtmlEscape(list.get(i)));
 						}
 						objToEscape = list;
-					}
-
-					if (objToEscape instanceof java.util.Vector) {
+					} else if (objToEscape instanceof java.util.Vector) {
 						Vector<Object> vector = (Vector<Object>) objToEscape;
 						for (int i = 0; i < vector.size(); i++) {
 							vector.set(i, javascriptAndHtmlEscape(vector.get(i)));
@@ -593,7 +591,7 @@ public class GwUtils {
 		
 						if (!isJSONSerializable(value)) {
 							it.remove();
-							break ;
+							continue;
 						}
 						removeJSONUnserializable(value);
 						
@@ -613,7 +611,7 @@ public class GwUtils {
 		
 						if (!isJSONSerializable(value)) {
 							it.remove();
-							break ;
+							continue;
 						}
 						removeJSONUnserializable(value);
 					} else {

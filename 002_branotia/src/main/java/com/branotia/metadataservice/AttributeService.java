@@ -36,7 +36,7 @@ public class AttributeService {
 	}
 
 	public List<Attribute> selectByWhereClauseAndOrderBy(String whereClause, String orderBy) {
-		return attributeMapper.selectByWhereClauseAndOrderBy(whereClause, orderBy);
+		return attributeMapper.selectByWhereClauseAndOrderBy(whereClause == null ? null : " WHERE " + whereClause, orderBy);
 	}
 
 	public Attribute selectByColumnNameAndClass(Attribute attribute, Class clazz) {

@@ -2,6 +2,7 @@ package com.branotia.metadataservice;
 
 import com.branotia.transfer.objects.License;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -51,9 +52,7 @@ public class GwLicenseGlobalPropertiesConfiguration extends AbstractConfiguratio
 
 	@Override
 	public Iterator<String> getKeys() {
-		// Returns null rather than an empty iterator when there are no properties; callers must
-		// null-check it.
-		Iterator<String> it = null;
+		Iterator<String> it = Collections.emptyIterator();
 		if(globalProperties != null) {
 			it = globalProperties.keySet().iterator();
 		}

@@ -1267,13 +1267,10 @@ public class PermissionService {
 		if (sourceScopeValue.getGwid().equals(targetScopeValue.getGwid()))
 			return res;
 
-		// Only fkScopeValue is set on this filter while the mapper call deletes by fkObject and
-		// objectType, so which rows are removed depends on how that statement treats the null
-		// fields.
 		if (overwriteAll) {
       Permission targetPermission = new Permission();
       targetPermission.setFkScopeValue(targetScopeValue.getGwid());
-      deleteByFkObjectAndObjectType(targetPermission);
+      deleteByFkScopeValue(targetPermission);
 		}
 
 		res = copyStaticACLFromSourceScopeAndInsertToScope(sourceScopeValue, targetScopeValue);
@@ -1409,13 +1406,13 @@ public class PermissionService {
 				overwrite = true;
 			}
 			
-			ScopeValue sourceScopeValue = scopeValueService.selectByNameInsideScopeDefinition(sourceScopeValueName, new ScopeDefinition(sourceScopeDefinitionName));
+			ScopeValue sourceScopeValue = scopeValueService.selectByNameInsideScopeDefinition(sourceScopeValueName, scopeDefinitionService.selectByName(new ScopeDefinition(sourceScopeDefinitionName)));
 			if (sourceScopeValue == null) {
 				gwLogMessageBuilder.addFix("Check the existence of a ScopeValue with scopeValueName='" + sourceScopeValueName + " 'inside ScopeDefinition with name='" + sourceScopeDefinitionName + "' in GwAdmin");
 				throw new RuntimeException("No ScopeValue found for scopeValueName='" + sourceScopeValueName + "' inside ScopeDefinition with name='" + sourceScopeDefinitionName + "'");
 			}
 			
-			ScopeValue targetScopeValue = scopeValueService.selectByNameInsideScopeDefinition(targetScopeValueName, new ScopeDefinition(targetScopeDefinitionName));
+			ScopeValue targetScopeValue = scopeValueService.selectByNameInsideScopeDefinition(targetScopeValueName, scopeDefinitionService.selectByName(new ScopeDefinition(targetScopeDefinitionName)));
 			if (targetScopeValue == null) {
 				gwLogMessageBuilder.addFix("Check the existence of a ScopeValue with scopeValueName='" + targetScopeValueName + "' inside ScopeDefinition with name='" + targetScopeDefinitionName + "' in GwAdmin");
 				throw new RuntimeException("No ScopeValue found for scopeValueName='" + targetScopeValueName + "' inside ScopeDefinition with name='" + targetScopeDefinitionName + "'");
@@ -1720,12 +1717,12 @@ public class PermissionService {
 	public boolean importTemplateScopeValue(String xml, Integer fkScopeValue , String group, Boolean cleanImport) throws Exception {
 		XStream xstream = new XStream(new StaxDriver());
 		// Deserialization starts from denying every type and allows only null, primitives, String,
-		// ArrayList, Date and the Permission hierarchy, so XML naming any other class fails in
-		// fromXML.
+		// List (the "list" root the export writes, read as an ArrayList), ArrayList, Date and the
+		// Permission hierarchy, so XML naming any other class fails in fromXML.
 		xstream.addPermission(NoTypePermission.NONE);
 		xstream.addPermission(NullPermission.NULL);
 		xstream.addPermission(PrimitiveTypePermission.PRIMITIVES);
-		xstream.allowTypes(new java.lang.Class[] { String.class, ArrayList.class, java.util.Date.class });
+		xstream.allowTypes(new java.lang.Class[] { String.class, List.class, ArrayList.class, java.util.Date.class });
 
 		xstream.processAnnotations(Permission.class);
 		xstream.allowTypeHierarchy(Permission.class);

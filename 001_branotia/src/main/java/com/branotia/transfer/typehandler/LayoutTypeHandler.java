@@ -1,7 +1,9 @@
 package com.branotia.transfer.typehandler;
 
+import com.branotia.transfer.model.attributesgroupslayout.ColumnContainer;
 import com.branotia.transfer.model.attributesgroupslayout.ContainerNode;
 import com.branotia.transfer.model.attributesgroupslayout.GridLayout;
+import com.branotia.transfer.model.attributesgroupslayout.RowContainer;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.StaxDriver;
 
@@ -22,10 +24,10 @@ public class LayoutTypeHandler implements TypeHandler<Object> {
 	private static XStream xstream = new XStream(new StaxDriver());
 	
 	static{
-		// Default security means only the two layout types allowed below can be deserialized.
+		// Default security means only the layout types allowed below can be deserialized.
 		XStream.setupDefaultSecurity(xstream);
 		
-		Class<?>[] annotationsClasses = new Class[] { ContainerNode.class, GridLayout.class }; 				   
+		Class<?>[] annotationsClasses = new Class[] { ContainerNode.class, GridLayout.class, RowContainer.class, ColumnContainer.class }; 				   
 		xstream.processAnnotations(annotationsClasses);
 		
 		for (int i=0; i<annotationsClasses.length;i++){

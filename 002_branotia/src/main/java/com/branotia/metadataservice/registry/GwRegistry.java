@@ -723,10 +723,8 @@ public class GwRegistry {
 		if (staticValuesInfoMap != null) {
 			StaticValuesInfo staticValuesInfo = null;
 			if (!staticValuesInfoMap.containsKey(propertyName)) {
-				staticValuesInfo = new StaticValuesInfo(propertyName, propertyClass);
+				staticValuesInfoMap.put(propertyName, new StaticValuesInfo(propertyName, propertyClass));
 			}
-			// A value is only added when a StaticValuesInfo already exists for the property in the
-			// inner map.
 			staticValuesInfo = staticValuesInfoMap.get(propertyName);
 			if (staticValuesInfo != null) {
 				staticValuesInfo.addValue(propertyValueId, propertyValue);

@@ -26,6 +26,31 @@ public class DigitalDocumentSection implements Serializable {
 	public DigitalDocumentSection() {
 	}
 
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((gwid == null) ? 0 : gwid.hashCode());
+		return result;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (getClass() != obj.getClass())
+			return false;
+		DigitalDocumentSection other = (DigitalDocumentSection) obj;
+		if (gwid == null) {
+			if (other.gwid != null)
+				return false;
+		} else if (!gwid.equals(other.gwid))
+			return false;
+		return true;
+	}
+
 	public Integer getGwid() {
 		return gwid;
 	}

@@ -110,8 +110,8 @@ public class From4_1To4_2GwVersionXmlConverter implements GwVersionXmlConverter 
         transformer.transform(domSource, result);
         convertedXml = writer.toString();
         
-        xml = xml.replace("<com.branotia.transfer.model.metadataservice.Layer>", "<Layer>");
-        xml = xml.replace("</com.branotia.transfer.model.metadataservice.Layer>", "</Layer>");
+        convertedXml = convertedXml.replace("<com.branotia.transfer.model.metadataservice.Layer>", "<Layer>");
+        convertedXml = convertedXml.replace("</com.branotia.transfer.model.metadataservice.Layer>", "</Layer>");
 
 		// The version is set on the document and again on the serialised string, so the output
 		// carries the destination version either way.

@@ -111,15 +111,12 @@ public class From4_3_1To4_4_0GwVersionXmlConverter implements GwVersionXmlConver
 												}
 											}
 										}
+										// delete old node in the document
+										attributeNode.getParentNode().removeChild(attributeNode);
 									} else {// without the order the attribute cannot be put in the maps
-										// An Attribute without detailOrder is still removed below
-										// and never reinserted, so it drops out of the output.
 										final String message = "Invalid xml: missin tag 'detailOrder' for an 'Attribute' element, inside an attributeList element. The detailOrder inside an AttributeGroup WILL NOT TO BE PRESERVED, and it will be different from the source webadmin. If this is not acceptable edit importing xml and assign an univoke order to the attribute";
 										log.warn(message);
 									}
-
-									// delete old node in the document
-									attributeNode.getParentNode().removeChild(attributeNode);
 								}
 							}
 

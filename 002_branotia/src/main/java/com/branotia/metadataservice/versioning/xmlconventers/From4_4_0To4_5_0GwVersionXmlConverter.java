@@ -6,10 +6,9 @@ import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.StaxDriver;
 import com.thoughtworks.xstream.security.AnyTypePermission;
 
-import java.io.File;
-import java.net.URI;
+import java.nio.charset.Charset;
 
-import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -29,11 +28,8 @@ public class From4_4_0To4_5_0GwVersionXmlConverter implements GwVersionXmlConver
 	public String convert(String xml, GwVersionService gwVersionService) throws Exception {
 		String convertedXml = xml;
 
-		// getResource returns null when the template is missing, giving a NullPointerException;
-		// File(URI) also needs the resource on the file system, not inside a jar.
-		URI uri = this.getClass().getClassLoader().getResource("WEB/xmlTemplate/templateMapMode.xml").toURI();
-		File template = new File(uri);
-		String xmlMapMode = FileUtils.readFileToString(template);
+		// getResource returns null when the template is missing, giving a NullPointerException.
+		String xmlMapMode = IOUtils.toString(this.getClass().getClassLoader().getResource("WEB/xmlTemplate/templateMapMode.xml"), Charset.defaultCharset());
 
 		if (xmlMapMode != null && !xmlMapMode.isEmpty()) {
 			final Map supportMap = new Map();

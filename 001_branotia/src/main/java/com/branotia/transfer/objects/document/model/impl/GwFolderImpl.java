@@ -131,7 +131,7 @@ public class GwFolderImpl extends GwAbstractFileableObject implements GwFolderIn
     }
     
     public List<GwFileableObject> obtainChildren(Integer maxItemsPerPage, Integer skipTo, String orderBy){
-        return getSession().getFolderDirectChildren(this,maxItemsPerPage, skipTo,orderBy);
+        return getSession().getFolderDirectChildren(this,skipTo, maxItemsPerPage,orderBy);
     }
     
 
