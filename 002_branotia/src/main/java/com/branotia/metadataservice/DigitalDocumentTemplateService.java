@@ -106,7 +106,7 @@ public class DigitalDocumentTemplateService {
         // This is a call on this object, not through a proxy, so the cache on the one-argument
         // overload is most likely skipped.
         List<DigitalDocumentSection> digitalDocumentSectionList = this.getDigitalDocumentSectionList(dDocTemplate);
-        // Membership depends on how DigitalDocumentSection defines equals; a null list from the
+        // Membership compares sections by gwid (DigitalDocumentSection.equals); a null list from the
         // mapper would throw here.
         if(digitalDocumentSectionList.contains(dDocSection)){
             isLinked = true;

@@ -71,7 +71,7 @@ public class LayerServiceTest {
 		mapGuideLayer(parcelsClass, "parcels", true);
 		mapGuideLayer(parcelsClass, "zones", true);
 		mapGuideLayer(parcelsClass, "plain", false);
-		roads = new Layer("roads", Layer.TYPE_OPENLAYERS);
+		roads = new Layer("m21roads", Layer.TYPE_OPENLAYERS);
 		roads.setFkClass(roadsClass.getGwid());
 		OpenLayersStyle style = new OpenLayersStyle();
 		style.setFillColor("#123456");
@@ -85,17 +85,17 @@ public class LayerServiceTest {
 		Layer read = layerService.selectByGwid(new Layer(roads.getGwid()));
 		assertEquals("#123456", ((OpenLayersStyle) read.getOlStyle()).getFillColor());
 		assertEquals(2, read.getOlStylePointImage().length);
-		assertEquals(roads.getGwid(), layerService.selectByNameAndClass(new Layer("roads"), roadsClass).getGwid());
-		assertEquals(roads.getGwid(), layerService.selectOpenLayersTypeByName(new Layer("roads")).getGwid());
-		assertTrue(layerService.selectMapGuideTypeByName(new Layer("roads")).isEmpty());
-		assertEquals(roads.getGwid(), layerService.selectByNameAndClassGwidList(new Layer("roads"), List.of(parcelsClass, roadsClass)).getGwid());
-		assertNull(layerService.selectMapGuideTypeByNameAndClass(new Layer("roads"), roadsClass));
+		assertEquals(roads.getGwid(), layerService.selectByNameAndClass(new Layer("m21roads"), roadsClass).getGwid());
+		assertEquals(roads.getGwid(), layerService.selectOpenLayersTypeByName(new Layer("m21roads")).getGwid());
+		assertTrue(layerService.selectMapGuideTypeByName(new Layer("m21roads")).isEmpty());
+		assertEquals(roads.getGwid(), layerService.selectByNameAndClassGwidList(new Layer("m21roads"), List.of(parcelsClass, roadsClass)).getGwid());
+		assertNull(layerService.selectMapGuideTypeByNameAndClass(new Layer("m21roads"), roadsClass));
 		assertEquals(List.of("parcels", "plain", "zones"), names(layerService.selectAllMapGuideTypeInsideClass(parcelsClass)));
-		assertEquals(List.of("roads"), names(layerService.selectAllOpenLayersTypeInsideClass(roadsClass)));
+		assertEquals(List.of("m21roads"), names(layerService.selectAllOpenLayersTypeInsideClass(roadsClass)));
 
-		assertEquals(List.of("parcels", "plain", "roads", "zones"), names(layerService.selectAllInsideProject(project)));
-		assertEquals(roads.getGwid(), layerService.selectByNameInsideProject(new Layer("roads"), project).getGwid());
-		assertEquals(roads.getGwid(), layerService.selectOpenLayersTypeByNameInsideProject(new Layer("roads"), project).getGwid());
+		assertEquals(List.of("m21roads", "parcels", "plain", "zones"), names(layerService.selectAllInsideProject(project)));
+		assertEquals(roads.getGwid(), layerService.selectByNameInsideProject(new Layer("m21roads"), project).getGwid());
+		assertEquals(roads.getGwid(), layerService.selectOpenLayersTypeByNameInsideProject(new Layer("m21roads"), project).getGwid());
 		assertEquals(parcelsClass.getGwid(), layerService.selectMapGuideTypeByNameInsideProject(new Layer("zones"), project).getFkClass());
 		List<Layer> mapGuide = layerService.selectAllMapGuideTypeInsideProject(project.getGwid());
 		assertEquals(List.of("parcels", "plain", "zones"), names(mapGuide));
@@ -112,8 +112,8 @@ public class LayerServiceTest {
 
 	@Test
 	void refusesALayerNameUsedTwiceInAProject() {
-		mapGuideLayer(parcelsClass, "roads", false);
-		assertTrue(assertThrows(RuntimeException.class, () -> layerService.selectByNameInsideProject(new Layer("roads"), project))
+		mapGuideLayer(parcelsClass, "m21roads", false);
+		assertTrue(assertThrows(RuntimeException.class, () -> layerService.selectByNameInsideProject(new Layer("m21roads"), project))
 				.getMessage().startsWith("Found more than one gwLayer with same name"));
 		assertNull(layerService.selectByNameInsideProject(new Layer("missing"), project));
 	}

@@ -98,7 +98,7 @@ public class SceneServiceTest {
 		projectService.insert(project);
 		projectService.addTheme(project, theme, 1);
 		Class gwClass = ClassServiceTest.newClass(classService, "m22Trees", theme.getGwid());
-		SceneLayer trees = sceneLayer(gwClass, "trees");
+		SceneLayer trees = sceneLayer(gwClass, "m22trees");
 		trees.setIcon(new byte[] { 7 });
 		assertEquals(1, sceneLayerService.update(trees));
 

@@ -159,17 +159,16 @@ public class GwDeployer implements CommandLineRunner {
 				gwLogMessageBuilder.error();
 				gwLogMessageBuilder.setThrowable(e);
 				gwLogMessageBuilder.addMessage(e.getMessage());
+				gwLogService.logMessage(gwLogMessageBuilder.build());
 			}
 
 			// Any failure in the database step ends the JVM with status 1 before the later steps
-			// run. The finally block still runs first and saves the error log.
+			// run. System.exit does not return, so the error log is saved here: the finally block never runs.
 			System.exit(1);
 		} finally {
 			// SAVE LOG
 			if (gwLogMessageBuilder != null) {
-				// The log is saved in every path, including just after a failure has been
-				// recorded. That is because System.exit in the catch still runs this finally block
-				// before the JVM halts.
+				// Saves the log of every path that returns; a failure that exits saved it in the catch.
 				gwLogService.logMessage(gwLogMessageBuilder.build());
 			}
 		}
@@ -223,6 +222,7 @@ public class GwDeployer implements CommandLineRunner {
 				gwLogMessageBuilder.error();
 				gwLogMessageBuilder.setThrowable(e);
 				gwLogMessageBuilder.addMessage(e.getMessage());
+				gwLogService.logMessage(gwLogMessageBuilder.build());
 			}
 
 			System.exit(1);
@@ -325,6 +325,7 @@ public class GwDeployer implements CommandLineRunner {
 				gwLogMessageBuilder.error();
 				gwLogMessageBuilder.setThrowable(e);
 				gwLogMessageBuilder.addMessage(e.getMessage());
+				gwLogService.logMessage(gwLogMessageBuilder.build());
 			}
 
 			System.exit(1);

@@ -1,6 +1,7 @@
 package com.branotia.gwResourcesDeployer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -68,5 +69,7 @@ class DatabaseDeployTest {
 		Files.writeString(pkg.resolve("database/V2__broken.sql"), "CREATE TABLE broken (;");
 		GwDeployerRun run = GwDeployerRun.run(pkg, "-p", pkg.toString());
 		assertEquals(1, run.exitCode, run.output);
+		assertTrue(run.output.contains("GEOWEB ERROR"), run.output);
+		assertFalse(run.output.contains("deployActivitiResources"), run.output);
 	}
 }
