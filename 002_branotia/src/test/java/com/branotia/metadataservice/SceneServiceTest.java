@@ -116,6 +116,7 @@ public class SceneServiceTest {
 		Scene scene = scene(SCENE_MODES);
 
 		assertEquals("walk", sceneService.buildModeFromScene(scene).getName());
+		assertEquals("fly", sceneService.selectSceneModeByGwid(scene).getMode().get(1).getName());
 		assertEquals(List.of("walk", "fly"), sceneService.getThreeDSceneModeListXML(scene));
 		assertEquals(List.of("nav", "measure"), sceneService.getAllButtonGroup(scene));
 		assertEquals(List.of("measure"), sceneService.getModeButtonGroupList(scene, "walk", new ArrayList<>(List.of("measure", "other"))));
