@@ -30,5 +30,7 @@ class GwDeployerTest {
 		int mapguide = run.output.indexOf("MapGuide deploy IS NOT ENABLED");
 		int keycloak = run.output.indexOf("Keycloak deploy IS NOT ENABLED");
 		assertTrue(database >= 0 && database < activiti && activiti < mapguide && mapguide < keycloak, run.output);
+		// the metadata data layer's services are among the program's beans
+		assertTrue(run.output.lines().anyMatch("permissionService"::equals), run.output);
 	}
 }
