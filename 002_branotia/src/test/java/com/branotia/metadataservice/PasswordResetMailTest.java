@@ -6,13 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.branotia.calendar.service.GwMailService;
+import com.branotia.calendar.service.LocalSmtpServer;
 import com.branotia.transfer.model.metadataservice.PasswordReissueInfo;
 import com.branotia.transfer.model.metadataservice.User;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetup;
 
-import java.net.ServerSocket;
 import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -37,6 +36,7 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional
 public class PasswordResetMailTest {
 
+	private static LocalSmtpServer server;
 	private static GreenMail smtp;
 
 	@Autowired
@@ -52,23 +52,13 @@ public class PasswordResetMailTest {
 
 	@BeforeAll
 	static void startSmtp() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-		smtp.start();
-		System.setProperty("gwMailService.host", "127.0.0.1");
-		System.setProperty("gwMailService.port", String.valueOf(port));
-		System.setProperty("gwMailService.defaultSenderEmail", "noreply@test.local");
+		server = new LocalSmtpServer("gwMailService.defaultSenderEmail", "noreply@test.local");
+		smtp = server.greenMail();
 	}
 
 	@AfterAll
 	static void stopSmtp() {
-		smtp.stop();
-		System.clearProperty("gwMailService.host");
-		System.clearProperty("gwMailService.port");
-		System.clearProperty("gwMailService.defaultSenderEmail");
+		server.stop();
 	}
 
 	@BeforeEach

@@ -6,9 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetup;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -31,6 +29,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 @ActiveProfiles("postgres")
 public class GwMailServiceTest {
 
+	private static LocalSmtpServer server;
 	private static GreenMail smtp;
 
 	@Autowired
@@ -38,25 +37,13 @@ public class GwMailServiceTest {
 
 	@BeforeAll
 	static void startSmtp() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-		smtp.start();
-		System.setProperty("gwMailService.host", "127.0.0.1");
-		System.setProperty("gwMailService.port", String.valueOf(port));
-		System.setProperty("gwMailService.user", "mailer@test.local");
-		System.setProperty("gwMailService.defaultSenderEmail", "");
+		server = new LocalSmtpServer("gwMailService.user", "mailer@test.local", "gwMailService.defaultSenderEmail", "");
+		smtp = server.greenMail();
 	}
 
 	@AfterAll
 	static void stopSmtp() {
-		smtp.stop();
-		System.clearProperty("gwMailService.host");
-		System.clearProperty("gwMailService.port");
-		System.clearProperty("gwMailService.user");
-		System.clearProperty("gwMailService.defaultSenderEmail");
+		server.stop();
 	}
 
 	@BeforeEach
