@@ -582,7 +582,7 @@ public class ClassService {
 	
 	@Cacheable(cacheName = "getAttributesFilteredOrdered_loc", keyGenerator = @KeyGenerator(name = "HashCodeCacheKeyGenerator"))
 	public List<Attribute> getAttributesFilteredOrdered(Class gwClass, String orderBy, Locale locale) {
-		List<Attribute> res = classMapper.getAttributesFilteredOrdered(gwClass, orderBy);
+		List<Attribute> res = getAttributesFilteredOrdered(gwClass, orderBy);
 		if(res!=null && locale!=null) {
 			for(int i=0; i<res.size(); i++) {
 				if(res.get(i)!=null)

@@ -453,7 +453,7 @@ public class GwmDictionaryServiceImpl implements GwDictionaryService {
 			// has already been added, so it survives the failure.
 			try {
 				projectLabels.add(project.getLabel());
-				Geoproject geoproject = projectService.getGeoprojectFromProjectXml(xmlFile, null);
+				Geoproject geoproject = (Geoproject) projectService.getInitializedGeoprojectXStream().fromXML(projectService.buildProjectXML(xmlFile));
 				MenuBar menuBar = geoproject.getMenuBar();
 				if (menuBar != null) {
 					ArrayList<MenuBarItem> menuBarItemList = menuBar.getMenuBarItemList();

@@ -1282,9 +1282,8 @@ public class PermissionService {
 
 		int res = -1;
 		
-		// A second guard keyed on name rather than gwid: two distinct scope values that share a
-		// name are treated as the same and nothing is copied, returning -1.
-		if (sourceScopeValue.getName().equals(targetScopeValue.getName())) {
+		// Same scope value (same gwid): nothing is copied, returning -1.
+		if (sourceScopeValue.getGwid().equals(targetScopeValue.getGwid())) {
 		  return res;
 		}
 
@@ -1330,10 +1329,8 @@ public class PermissionService {
 
 	    int res = -1;
 
-	    // The first condition compares targetScopeDefinitionName with itself, so it is always true
-	    // (or throws on null); the early return happens exactly when the scope value names and the
-	    // group names both match, regardless of scope definitions.
-	    if (targetScopeDefinitionName.equals(targetScopeDefinitionName) 
+	    // The early return happens when scope definition, scope value and group names all match.
+	    if (sourceScopeDefinitionName.equals(targetScopeDefinitionName) 
 	            && sourceScopeValueName.equals(targetScopeValueName) 
 	            && sourceGroupName.equals(targetGroupName)) {
 	    	return res;
@@ -1430,11 +1427,9 @@ public class PermissionService {
 				throw new RuntimeException("No Group found for name='" + targetGroupName + "'");
 			}
 
-			// As above, the first operand is always true, so this returns -1 whenever source and
-			// target scope value names and group names match, even if the scope definitions
-			// differ; it runs after all four lookups, so missing entities are still reported
-			// first.
-			if (targetScopeDefinitionName.equals(targetScopeDefinitionName) && sourceScopeValueName.equals(targetScopeValueName)
+			// As above, -1 when scope definition, scope value and group names all match; it runs
+			// after all four lookups, so missing entities are still reported first.
+			if (sourceScopeDefinitionName.equals(targetScopeDefinitionName) && sourceScopeValueName.equals(targetScopeValueName)
 					&& sourceGroupName.equals(targetGroupName))
 				return res;
 
@@ -1580,9 +1575,9 @@ public class PermissionService {
    
 	  int res = -1;
     
-    // Copying onto the same scope value name and group would be a no-op or a self-delete, so -1 is
+    // Copying onto the same scope value (gwid) and group would be a no-op or a self-delete, so -1 is
     // returned; this check is repeated in the overload it delegates to.
-    if ( sourceScopeValue.getName().equals(targetScopeValue.getName()) && sourceGroup.getUserGroup().equals(targetGroup.getUserGroup()) ) {
+    if ( sourceScopeValue.getGwid().equals(targetScopeValue.getGwid()) && sourceGroup.getUserGroup().equals(targetGroup.getUserGroup()) ) {
       return res;
     }
            
@@ -1602,9 +1597,9 @@ public class PermissionService {
                                                                       GwLogMessageBuilder gwLogMessageBuilder) {
     int res = -1;
 
-    // Rule shared by all entry points: same scope value name and same group means nothing to copy,
+    // Rule shared by all entry points: same scope value (gwid) and same group means nothing to copy,
     // result -1.
-    if ( sourceScopeValue.getName().equals(targetScopeValue.getName()) && sourceGroup.getUserGroup().equals(targetGroup.getUserGroup()) ) {
+    if ( sourceScopeValue.getGwid().equals(targetScopeValue.getGwid()) && sourceGroup.getUserGroup().equals(targetGroup.getUserGroup()) ) {
       return res;
     }
     
@@ -1765,9 +1760,9 @@ public class PermissionService {
 						log.error("GEOWEB_ERROR (PermissionService - createTemplatePermissionFromScopeValue) : Can't find PROJECT with name="+fkObjectName+" given by  " + permission.toStringInfo());
 					}
 				} else if(objectType.equals("ACTION")) {
-					// Actions are looked up through selectByGwid with an Action built from the
-					// name, while classes and projects use name-based lookups.
-					Action tempAction = actionService.selectByGwid(new Action(fkObjectName));
+					// Actions are looked up by the name the export wrote, among all actions.
+					Action tempAction = actionService.selectAll().stream()
+							.filter(action -> fkObjectName != null && fkObjectName.equals(action.getName())).findFirst().orElse(null);
 					if(tempAction != null) {
 						fkObject = tempAction.getGwid();
 					} else {

@@ -23,6 +23,7 @@ import com.branotia.transfer.model.metadataservice.Theme;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -150,6 +151,7 @@ public class ClassServiceTest {
 		assertEquals(List.of("a", "b"), names(classService.getAttributesListedOrdered(gwClass, null)));
 		assertEquals(List.of("c"), names(classService.getAttributesNotListedOrdered(gwClass, "NAME")));
 		assertEquals(List.of("c", "a"), names(classService.getAttributesFilteredOrdered(gwClass, null)));
+		assertEquals(List.of("c", "a"), names(classService.getAttributesFilteredOrdered(gwClass, null, Locale.ITALIAN)));
 		assertEquals(List.of("b"), names(classService.getAttributesNotFilteredOrdered(gwClass, "NAME")));
 		assertEquals(List.of("c", "a"), names(classService.getAttributesWithNameInList(gwClass, Arrays.asList("c", "a"))));
 

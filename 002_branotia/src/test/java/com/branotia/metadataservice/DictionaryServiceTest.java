@@ -1,6 +1,7 @@
 package com.branotia.metadataservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -13,6 +14,7 @@ import com.branotia.transfer.model.metadataservice.Group;
 import com.branotia.transfer.model.metadataservice.GwmDictionaryKeys;
 import com.branotia.transfer.model.metadataservice.GwmDictionaryLang;
 import com.branotia.transfer.model.metadataservice.GwmDictionaryValues;
+import com.branotia.transfer.model.metadataservice.Project;
 import com.branotia.transfer.service.GwDictionaryService;
 
 import java.util.Locale;
@@ -47,6 +49,8 @@ public class DictionaryServiceTest {
 	private ActionService actionService;
 	@Autowired
 	private GroupService groupService;
+	@Autowired
+	private ProjectService projectService;
 	@Autowired
 	private DataSource dataSource;
 
@@ -108,6 +112,21 @@ public class DictionaryServiceTest {
 
 		assertEquals("translated", dictionaryService.selectValueByKeyAndLangString("m26 kept", "m26"));
 		assertEquals("m26 filled", dictionaryService.selectValueByKeyAndLangString("m26 filled", "m26"));
+	}
+
+	@Test
+	void seedingAgainKeepsAMenuLabelAsItsKey() throws Exception {
+		Project project = new Project("m26-project");
+		project.setXmlFile("<geomanager><menuBar><menuBarItem name=\"main\" label=\"m26.menu\"/></menuBar></geomanager>");
+		projectService.insert(project);
+		LocaleContextHolder.setLocale(new Locale("m26"));
+		dictionaryService.initDefaultLangKeyAndValue();
+		dictionaryService.updateValues("m26.menu", "m26", "Menu");
+
+		dictionaryService.initDefaultLangKeyAndValue();
+
+		assertTrue(dictionaryService.selectAllKey().contains("m26.menu"));
+		assertFalse(dictionaryService.selectAllKey().contains("Menu"));
 	}
 
 	@Test

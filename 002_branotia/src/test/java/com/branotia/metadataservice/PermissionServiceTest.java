@@ -251,6 +251,26 @@ public class PermissionServiceTest {
 				"pst-from", "pst-to", true));
 	}
 
+	@Test
+	void copiesBetweenScopeValuesOfOneNameInTwoDefinitions() {
+		ScopeValue areaNorth = scopeValue("pst-north", scopeDefinition("pst-area"));
+		ScopeValue districtNorth = scopeValue("pst-north", scopeDefinition("pst-district"));
+		Group same = new Group("pst-same");
+		groupService.insert(same);
+		permission("pst-same", "READ", "CLASS", 9801, areaNorth.getGwid());
+		permission("pst-same", "MODIFY", "CLASS", 9802, areaNorth.getGwid());
+
+		assertEquals(2, permissionService.copyStaticACLFromScopeAndGroupAndInsertIntoScopeAndGroup("pst-area", "pst-north", "pst-district", "pst-north",
+				"pst-same", "pst-same"));
+		assertEquals(2, permissionService.copyStaticACLFromScopeAndGroupAndInsertIntoScopeAndGroup(areaNorth, districtNorth, same, same, true));
+		assertEquals(2, permissionService.copyPermissionFromScopeValueToScopeValue(areaNorth, districtNorth, true));
+		assertEquals(2, permissionsOfScope(districtNorth).size());
+		// the same scope value and group onto itself copies nothing
+		assertEquals(-1, permissionService.copyStaticACLFromScopeAndGroupAndInsertIntoScopeAndGroup("pst-area", "pst-north", "pst-area", "pst-north",
+				"pst-same", "pst-same"));
+		assertEquals(-1, permissionService.copyStaticACLFromScopeAndGroupAndInsertIntoScopeAndGroup(areaNorth, areaNorth, same, same, true));
+	}
+
 	private Permission permission(String group, String value, String objectType, Integer fkObject, Integer fkScopeValue) {
 		Permission permission = new Permission();
 		permission.setFkGroup(group);

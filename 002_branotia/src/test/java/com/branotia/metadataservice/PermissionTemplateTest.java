@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.branotia.metadataservice.versioning.GwVersionService;
+import com.branotia.transfer.model.metadataservice.Action;
 import com.branotia.transfer.model.metadataservice.Class;
 import com.branotia.transfer.model.metadataservice.Permission;
 import com.branotia.transfer.model.metadataservice.Project;
@@ -36,6 +37,8 @@ public class PermissionTemplateTest {
 	@Autowired
 	private ClassService classService;
 	@Autowired
+	private ActionService actionService;
+	@Autowired
 	private ProjectService projectService;
 	@Autowired
 	private ScopeDefinitionService scopeDefinitionService;
@@ -56,6 +59,10 @@ public class PermissionTemplateTest {
 		projectService.insert(project);
 		permission("ptt-old", "READ", "CLASS", roads.getGwid(), source.getGwid());
 		permission("ptt-old", "OPEN", "PROJECT", project.getGwid(), source.getGwid());
+		Action zoom = new Action("pttZoom");
+		zoom.setFkClass(roads.getGwid());
+		actionService.insert(zoom);
+		permission("ptt-old", "EXECUTE", "ACTION", zoom.getGwid(), source.getGwid());
 
 		String xml = permissionService.createTemplatePermissionFromScopeValue(source.getGwid());
 		assertTrue(xml.contains("<fkObjectName>pttRoads</fkObjectName>"), xml);
@@ -67,7 +74,7 @@ public class PermissionTemplateTest {
 		Permission query = new Permission();
 		query.setFkScopeValue(target.getGwid());
 		List<Permission> imported = permissionService.selectByFkScopeValue(query);
-		assertEquals(Arrays.asList("CLASS:" + roads.getGwid() + ":READ:ptt-new", "PROJECT:" + project.getGwid() + ":OPEN:ptt-new"),
+		assertEquals(Arrays.asList("ACTION:" + zoom.getGwid() + ":EXECUTE:ptt-new", "CLASS:" + roads.getGwid() + ":READ:ptt-new", "PROJECT:" + project.getGwid() + ":OPEN:ptt-new"),
 				imported.stream().map(p -> p.getObjectType() + ":" + p.getFkObject() + ":" + p.getPermissionValue() + ":" + p.getFkGroup())
 						.sorted().collect(Collectors.toList()));
 	}
