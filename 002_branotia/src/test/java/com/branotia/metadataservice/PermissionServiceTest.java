@@ -272,6 +272,11 @@ public class PermissionServiceTest {
 	}
 
 	private Permission permission(String group, String value, String objectType, Integer fkObject, Integer fkScopeValue) {
+		return newPermission(permissionService, group, value, objectType, fkObject, fkScopeValue);
+	}
+
+	static Permission newPermission(PermissionService permissionService, String group, String value, String objectType, Integer fkObject,
+			Integer fkScopeValue) {
 		Permission permission = new Permission();
 		permission.setFkGroup(group);
 		permission.setPermissionValue(value);

@@ -57,12 +57,12 @@ public class PermissionTemplateTest {
 		classService.insert(roads);
 		Project project = new Project("ptt-project");
 		projectService.insert(project);
-		permission("ptt-old", "READ", "CLASS", roads.getGwid(), source.getGwid());
-		permission("ptt-old", "OPEN", "PROJECT", project.getGwid(), source.getGwid());
+		PermissionServiceTest.newPermission(permissionService, "ptt-old", "READ", "CLASS", roads.getGwid(), source.getGwid());
+		PermissionServiceTest.newPermission(permissionService, "ptt-old", "OPEN", "PROJECT", project.getGwid(), source.getGwid());
 		Action zoom = new Action("pttZoom");
 		zoom.setFkClass(roads.getGwid());
 		actionService.insert(zoom);
-		permission("ptt-old", "EXECUTE", "ACTION", zoom.getGwid(), source.getGwid());
+		PermissionServiceTest.newPermission(permissionService, "ptt-old", "EXECUTE", "ACTION", zoom.getGwid(), source.getGwid());
 
 		String xml = permissionService.createTemplatePermissionFromScopeValue(source.getGwid());
 		assertTrue(xml.contains("<fkObjectName>pttRoads</fkObjectName>"), xml);
@@ -105,15 +105,5 @@ public class PermissionTemplateTest {
 		scopeValue.setFkScopeDefinition(scopeDefinition.getGwid());
 		scopeValueService.insert(scopeValue);
 		return scopeValue;
-	}
-
-	private void permission(String group, String value, String objectType, Integer fkObject, Integer fkScopeValue) {
-		Permission permission = new Permission();
-		permission.setFkGroup(group);
-		permission.setPermissionValue(value);
-		permission.setObjectType(objectType);
-		permission.setFkObject(fkObject);
-		permission.setFkScopeValue(fkScopeValue);
-		permissionService.insert(permission);
 	}
 }

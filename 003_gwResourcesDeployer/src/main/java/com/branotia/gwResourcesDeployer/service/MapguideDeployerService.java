@@ -6,8 +6,6 @@ import com.branotia.transfer.objects.log.GwLogMessageBuilder;
 import java.io.File;
 import java.io.FileFilter;
 
-import javax.annotation.PostConstruct;
-
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.auth.AuthScope;
@@ -30,10 +28,6 @@ public class MapguideDeployerService {
 	private final static String MAPGUIDEFOLDER = "mapguide";
 	private final static String PACKAGE_EXT = ".mgp";
 	private final static String MAPAGENT_PATH = "/mapagent/mapagent.fcgi";
-
-	@PostConstruct
-	public void init(){
-	}
 
 	/**
 	 * Loads every MapGuide resource package (*.mgp) of the package's "mapguide" subfolder into the

@@ -188,10 +188,8 @@ public class GwDocSessionImpl implements GwDocSessionInterface {
 		try {
 			existing = (Document) cmisSession.getObjectByPath(folder.getPath(), name);
 		} catch (CmisObjectNotFoundException e) {
-			Map<String, Object> properties = new HashMap<>();
-			properties.put(PropertyIds.OBJECT_TYPE_ID, BaseTypeId.CMIS_DOCUMENT.value());
-			properties.put(PropertyIds.NAME, name);
-			return toDocument(folder.createDocument(properties, content, versioningState(BaseTypeId.CMIS_DOCUMENT.value(), majorVersion)));
+			return toDocument(folder.createDocument(typeAndName(BaseTypeId.CMIS_DOCUMENT, name), content,
+					versioningState(BaseTypeId.CMIS_DOCUMENT.value(), majorVersion)));
 		}
 		Document workingCopy = (Document) cmisSession.getObject(existing.checkOut());
 		return toDocument((Document) cmisSession.getObject(workingCopy.checkIn(!Boolean.FALSE.equals(majorVersion), null, content, null)));
@@ -204,10 +202,14 @@ public class GwDocSessionImpl implements GwDocSessionInterface {
 
 	@Override
 	public GwAbstractFileableObject createFolderByCompletePath(String completePath, String name) {
+		return toFolder(((Folder) objectByPath(completePath)).createFolder(typeAndName(BaseTypeId.CMIS_FOLDER, name)));
+	}
+
+	private static Map<String, Object> typeAndName(BaseTypeId type, String name) {
 		Map<String, Object> properties = new HashMap<>();
-		properties.put(PropertyIds.OBJECT_TYPE_ID, BaseTypeId.CMIS_FOLDER.value());
+		properties.put(PropertyIds.OBJECT_TYPE_ID, type.value());
 		properties.put(PropertyIds.NAME, name);
-		return toFolder(((Folder) objectByPath(completePath)).createFolder(properties));
+		return properties;
 	}
 
 	/**
@@ -229,10 +231,7 @@ public class GwDocSessionImpl implements GwDocSessionInterface {
 	}
 
 	private Folder copyFolder(Folder source, Folder targetFolder, String name) {
-		Map<String, Object> properties = new HashMap<>();
-		properties.put(PropertyIds.OBJECT_TYPE_ID, BaseTypeId.CMIS_FOLDER.value());
-		properties.put(PropertyIds.NAME, name);
-		Folder copy = targetFolder.createFolder(properties);
+		Folder copy = targetFolder.createFolder(typeAndName(BaseTypeId.CMIS_FOLDER, name));
 		for (CmisObject child : source.getChildren()) {
 			if (child instanceof Folder) {
 				copyFolder((Folder) child, copy, child.getName());
