@@ -162,9 +162,8 @@ public class Attribute implements Serializable {
   }
 
   /**
-   * Hashes gwid, else columnName, else name; equals compares only gwid, so two unsaved attributes
-   * with null gwid are equal yet may hash differently by columnName, which matters in hash-based
-   * collections.
+   * Hashes gwid, else columnName, else name; equals compares the same fields in the same order,
+   * so two unsaved attributes with null gwid are equal only when their columnName (or name) match.
    */
   @Override
   public int hashCode() {
@@ -193,6 +192,13 @@ public class Attribute implements Serializable {
       if (other.gwid != null) {
         return false;
       }
+      if (this.columnName == null) {
+        if (other.columnName != null) {
+          return false;
+        }
+        return (this.name == null ? other.name == null : this.name.equals(other.name));
+      }
+      return this.columnName.equals(other.columnName);
     } else if (!this.gwid.equals(other.gwid)) {
       return false;
     }
