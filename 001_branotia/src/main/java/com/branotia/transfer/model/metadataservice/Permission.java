@@ -52,7 +52,6 @@ public class Permission implements Serializable {
 		result = prime * result + ((fkGroup == null) ? 0 : fkGroup.hashCode());
 		result = prime * result + ((fkObject == null) ? 0 : fkObject.hashCode());
 		result = prime * result + ((fkScopeValue == null) ? 0 : fkScopeValue.hashCode());
-		result = prime * result + ((gwid == null) ? 0 : gwid.hashCode());
 		result = prime * result + ((objectType == null) ? 0 : objectType.hashCode());
 		result = prime * result + ((permissionValue == null) ? 0 : permissionValue.hashCode());
 		return result;
