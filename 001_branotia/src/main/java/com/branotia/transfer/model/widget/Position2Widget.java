@@ -225,7 +225,7 @@ public class Position2Widget extends WidgetBase {
         }
 
         // se non c'è costruirlo con la convenzione
-        return "cod_" + classNamgetLabel.split("_")[1];
+        return "cod_" + classNamgetLabel.split("_", 2)[1];
     }
 
     public String getDescrColumnName(int index) {
@@ -244,7 +244,7 @@ public class Position2Widget extends WidgetBase {
         }
 
         // The fallback follows the same rule as the code column: "gwd_site" gives "descr_site".
-        return "descr_" + classNamgetLabel.split("_")[1];
+        return "descr_" + classNamgetLabel.split("_", 2)[1];
     }
 
     public String getNameColumnName(int index) {
@@ -263,7 +263,7 @@ public class Position2Widget extends WidgetBase {
         }
 
         // The fallback follows the same rule: "gwd_site" gives "name_site".
-        return "name_" + classNamgetLabel.split("_")[1];
+        return "name_" + classNamgetLabel.split("_", 2)[1];
     }
 
     public Boolean[] getShowMapSelectionButtonList() {
