@@ -318,6 +318,8 @@ public class Filter implements Serializable {
 			this.beforeOpenBrackets = filter.getBeforeOpenBrackets();
 			this.endClosedBrackets = filter.getEndClosedBrackets();
 			this.handleHasVirtualWidget = filter.getHandleHasVirtualWidget();
+			this.filterId = filter.getFilterId();
+			this.initialFilterType = filter.getInitialFilterType();
 		}
 	}
 
