@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 import org.apache.chemistry.opencmis.client.api.CmisObject;
 import org.apache.chemistry.opencmis.client.api.Document;
 import org.apache.chemistry.opencmis.client.api.FileableCmisObject;
+import org.apache.chemistry.opencmis.client.api.ObjectId;
 import org.apache.chemistry.opencmis.client.api.Folder;
 import org.apache.chemistry.opencmis.client.api.OperationContext;
 import org.apache.chemistry.opencmis.client.api.Property;
@@ -192,7 +193,14 @@ public class GwDocSessionImpl implements GwDocSessionInterface {
 					versioningState(BaseTypeId.CMIS_DOCUMENT.value(), majorVersion)));
 		}
 		Document workingCopy = (Document) cmisSession.getObject(existing.checkOut());
-		return toDocument((Document) cmisSession.getObject(workingCopy.checkIn(!Boolean.FALSE.equals(majorVersion), null, content, null)));
+		ObjectId checkedIn;
+		try {
+			checkedIn = workingCopy.checkIn(!Boolean.FALSE.equals(majorVersion), null, content, null);
+		} catch (RuntimeException e) {
+			workingCopy.cancelCheckOut();
+			throw e;
+		}
+		return toDocument((Document) cmisSession.getObject(checkedIn));
 	}
 
 	@Override
