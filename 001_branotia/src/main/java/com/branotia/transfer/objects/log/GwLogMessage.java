@@ -103,11 +103,10 @@ public class GwLogMessage {
 		String logMessage = "";
 		
 		List<String> messageList = getMessageList();
-		// These casts need LinkedHashMap; a setter given another Map type makes this throw
-		// ClassCastException.
-		LinkedHashMap<String, Object> incomingParamMap = (LinkedHashMap<String, Object>) getIncomingParamMap();
-		LinkedHashMap<String, Object> resultMap = (LinkedHashMap<String, Object>) getResultMap();
-		LinkedHashMap<String, Object> infoMap = (LinkedHashMap<String, Object>) getInfoMap();
+		// These locals accept any Map type that the setters were given.
+		Map<String, Object> incomingParamMap = getIncomingParamMap();
+		Map<String, Object> resultMap = getResultMap();
+		Map<String, Object> infoMap = getInfoMap();
 		List<String> reasonsList = getReasonsList();
 		List<String> fixList = getFixesList();
 		Throwable throwable = getThrowable();
