@@ -82,6 +82,7 @@ public class BeanAttributeShape {
 	public BeanAttributeShape(String nameFieldShape, String nameFieldDatabase, String defaultValue) {
         this.nameFieldShape = nameFieldShape;
         this.nameColumn = nameFieldDatabase;
+        this.defaultValue = defaultValue;
     }
 
     public String getNameFieldShape() {
