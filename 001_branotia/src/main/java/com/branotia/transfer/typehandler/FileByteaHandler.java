@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.sql.CallableStatement;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -47,7 +48,7 @@ public class FileByteaHandler extends BaseTypeHandler<File> {
         } 
         catch (IOException ex) 
         {
-            // Read errors are only printed, so the caller may receive a null or incomplete file.
+            // Errors closing the stream are only printed.
             System.out.println(ex.getMessage());
         }
 
@@ -56,18 +57,26 @@ public class FileByteaHandler extends BaseTypeHandler<File> {
 
     public File creaetFile()
     {
-        // Every read writes to this same fixed path, so each result overwrites the last one.
-        File file = new File( "e:/target-file");
-
-        return file;
+        // Every read writes to a new temporary file.
+        try
+        {
+            return File.createTempFile("target-file", null);
+        }
+        catch (IOException ex)
+        {
+            throw new UncheckedIOException(ex);
+        }
     }
 
     /**
-     * Copies the whole stream into the file and returns that file even if the copy failed partway
-     * through.
+     * Copies the whole stream into the file and returns that file.
      */
     private File getResult(ResultSet rs, InputStream input)  throws SQLException
     {
+        if (input == null)
+        {
+            return null;
+        }
         File file = creaetFile();
         
         try (final OutputStream output = new FileOutputStream(file)) 
@@ -85,7 +94,7 @@ public class FileByteaHandler extends BaseTypeHandler<File> {
         } 
         catch (IOException ex) 
         {
-            System.out.println(ex.getMessage());
+            throw new SQLException(ex.getMessage(), ex);
         }
 
         return file;
