@@ -74,9 +74,9 @@ public class GwDocumentTypeHandler extends BaseTypeHandler<InputStream> {
 	  public InputStream getNullableResult(CallableStatement cs, int columnIndex) throws SQLException
 	  {
 	    byte[] buf= new byte[4096];
-	    // The statement is cast to ResultSet, which works only if the driver's CallableStatement
-	    // implements ResultSet.
-	    InputStream is = ((ResultSet)cs).getBinaryStream(columnIndex);
+	    // The out parameter is read as bytes and wrapped in a stream.
+	    byte[] bytes = cs.getBytes(columnIndex);
+	    InputStream is = bytes == null ? null : new ByteArrayInputStream(bytes);
 	    if (is!=null)
 	    {
 	      ByteArrayOutputStream bos = new ByteArrayOutputStream();
