@@ -22,7 +22,6 @@ public class OracleGeometryTypeHandler extends BaseTypeHandler<Geometry> {
 	private static final Logger log = LogManager.getLogger(OracleGeometryTypeHandler.class);
 	
 	private OraReader oraReader;
-    private OraWriter oraWriter;
 
     @Override
     public void setParameter(PreparedStatement ps, int i, Geometry parameter, JdbcType jdbcType) throws SQLException {
@@ -35,7 +34,7 @@ public class OracleGeometryTypeHandler extends BaseTypeHandler<Geometry> {
 	
     @Override
     public void setNonNullParameter(PreparedStatement ps, int i, Geometry parameter, JdbcType jdbcType) throws SQLException {
-        oraWriter = new OraWriter(ps.getConnection().unwrap(OracleConnection.class));
+        OraWriter oraWriter = new OraWriter(ps.getConnection().unwrap(OracleConnection.class));
         oraWriter.setDimension(2);
         oraWriter.setSRID(parameter.getSRID());
         STRUCT st = oraWriter.write(parameter);
