@@ -10,6 +10,8 @@ import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -420,7 +422,13 @@ public class GwUtils {
 			Map<String, Object> mMapValue, String strValue) throws Exception {
 		if(strValue != null)
 		{
-			for (String key: mMapValue.keySet())
+			List<String> keys = new ArrayList<String>(mMapValue.keySet());
+			Collections.sort(keys, new Comparator<String>() {
+				public int compare(String a, String b) {
+					return b.length() - a.length();
+				}
+			});
+			for (String key: keys)
 			{
 				strValue = strValue.replace("#" + key + "", ((mMapValue.get(key)!=null)? mMapValue.get(key).toString().trim() : ""));
 			}
@@ -685,20 +693,23 @@ public class GwUtils {
 	            } else {
 	        	
 		            MetaObject metaObject = configuration.newMetaObject(parameterObject);
+		            StringBuilder sb = new StringBuilder(sql);
+		            int pos = 0;
 		            for (ParameterMapping parameterMapping : parameterMappings) {
 		                String propertyName = parameterMapping.getProperty();
 		                if (metaObject.hasGetter(propertyName)) {
 		                    Object obj = metaObject.getValue(propertyName);
-		                    String qr  = Matcher.quoteReplacement(getParameterValue(obj));
-		                    sql = sql.replaceFirst("\\?", qr);
+		                    String qr  = getParameterValue(obj);
+		                    pos = replaceNextParameter(sb, pos, qr);
 		                } else if (boundSql.hasAdditionalParameter(propertyName)) {
 		                    Object obj = boundSql.getAdditionalParameter(propertyName);
-		                    String qr  = Matcher.quoteReplacement(getParameterValue(obj));
-		                    sql = sql.replaceFirst("\\?", qr);
+		                    String qr  = getParameterValue(obj);
+		                    pos = replaceNextParameter(sb, pos, qr);
 		                } else {
-		                	sql = sql.replaceFirst("\\?", "#{"+propertyName+"}");             
+		                	pos = replaceNextParameter(sb, pos, "#{"+propertyName+"}");             
 		                }
 		            }
+		            sql = sb.toString();
 	            }
 	        } 
 		
@@ -721,5 +732,14 @@ public class GwUtils {
 
 	private static String toSqlStringLiteral(String value) {
 		return "'" + value.replace("'", "''") + "'";
+	}
+
+	private static int replaceNextParameter(StringBuilder sql, int from, String value) {
+		int index = sql.indexOf("?", from);
+		if (index < 0) {
+			return from;
+		}
+		sql.replace(index, index + 1, value);
+		return index + value.length();
 	}
 }

@@ -63,6 +63,7 @@ class GwUtilsTest {
 		assertEquals("it's |  |  | 2.5", GwUtils.formatHashGraphsExpressionStrict(valuesMap, "#{s} | #{e} | #{z} | #{n}"));
 		assertEquals("a-b", GwUtils.formatDollarGraphsExpression("${a}-${b}", values("a", " a ", "b", "b")));
 		assertEquals("x = v and #other", GwUtils.buildStringExpressionForElExpressionBlocks(values("name", " v "), "x = #name and #other"));
+		assertEquals("x = v and w", GwUtils.buildStringExpressionForElExpressionBlocks(values("name", " v ", "name2", "w"), "x = #name and #name2"));
 		assertNull(GwUtils.formatDollarGraphsExpression(null, null));
 	}
 
@@ -112,11 +113,11 @@ class GwUtilsTest {
 
 	@Test
 	void boundSqlInlinesDynamicScriptValues() {
-		Map<String, Object> valuesMap = values("name", "o'k", "ids", List.of(1, 2), "skip", null);
+		Map<String, Object> valuesMap = values("name", "o'k?", "ids", List.of(1, 2), "skip", null);
 		String script = "<script>SELECT * FROM t WHERE name = #{name} <if test='skip != null'>AND s = #{skip}</if>"
 				+ " AND id IN <foreach item='i' collection='ids' open='(' separator=',' close=')'>#{i}</foreach> AND c = #{missing}</script>";
 
-		assertEquals("SELECT * FROM t WHERE name = 'o''k' AND id IN ( 1 , 2 ) AND c = #{missing}", GwUtils.gwBoundSql(script, valuesMap));
+		assertEquals("SELECT * FROM t WHERE name = 'o''k?' AND id IN ( 1 , 2 ) AND c = #{missing}", GwUtils.gwBoundSql(script, valuesMap));
 		assertNull(GwUtils.gwBoundSql(null, valuesMap));
 	}
 }
