@@ -75,9 +75,9 @@ public class GwMailUtilityService {
 
 	private void initializeMailSender() throws GwMailServiceConfigurationException {
 		log.info("GwMailService - initializeMailSender() START");
-		// The field is replaced before the host check, so a later failure leaves a half-configured
-		// sender in place rather than null.
-		mailSender = new JavaMailSenderImpl();
+		// The sender is built locally and stored in the field only at the end, so a later failure
+		// leaves the previous value (possibly null) in place.
+		JavaMailSenderImpl mailSender = new JavaMailSenderImpl();
 		ConfigurationProperties cf = ConfigurationProperties.getInstance();
 		defaultSenderEmail = cf.getString("gwMailService.defaultSenderEmail");
 
@@ -167,6 +167,7 @@ public class GwMailUtilityService {
 		}
 
 		mailSender.setJavaMailProperties(mailProps);
+		this.mailSender = mailSender;
 		isInitialized = true;
 		log.info("GwMailService - initializeMailSender() END");
 	}
@@ -337,7 +338,7 @@ public class GwMailUtilityService {
 		try {
 			gwLogMessageBuilder = new GwLogMessageBuilder().info().forJava().setLogger(log).addMessage("GwMailService - reloadConfiguration()");
 			// Properties are reloaded first so initializeMailSender() reads the new values; if
-			// host is now missing the old sender has already been replaced.
+			// host is now missing the old sender is kept.
 			ConfigurationProperties.reload();
 			initializeMailSender();
 			gwLogMessageBuilder.addMessage("configuration successfully reloaded from configuration.properties");
