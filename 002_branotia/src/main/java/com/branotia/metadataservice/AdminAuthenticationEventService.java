@@ -166,8 +166,10 @@ public class AdminAuthenticationEventService {
 
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			return new ResponseEntity<byte[]>(HttpStatus.INTERNAL_SERVER_ERROR);
 		} catch (OutOfMemoryError err) {
 			log.error(err.getMessage(), err);
+			return new ResponseEntity<byte[]>(HttpStatus.INTERNAL_SERVER_ERROR);
 		} finally {
 			log.debug("----- FINE GENERAZIONE REPORT -----");
 		}
