@@ -304,8 +304,8 @@ public class AttributeGroupService {
      */
     public Map<DetailLayout,List<AttributeGroup>> duplicatedAttributeInLayout(Attribute gwAttribute, AttributeGroup attributeGroup) {
     	Map<DetailLayout, List<AttributeGroup>> duplicatedAttributeMap = new HashMap<DetailLayout, List<AttributeGroup>>();
-    	// This list is created once for the whole call, so every detail layout key maps to the
-    	// same list holding the groups found across all layouts.
+    	// A new list is started after each detail layout is stored, so every detail layout key
+    	// maps to its own list of groups.
     	List<AttributeGroup> groupsGeneratingWarning = new ArrayList<AttributeGroup>();
     	List<DetailLayout> detailLayoutContainingAttributeGroupInsideClass = selectDetailLayoutContainingAttributeGroupInsideClass(attributeGroup);
     	// The returned list is discarded; only the call itself happens here.
@@ -369,6 +369,7 @@ public class AttributeGroupService {
 					}
 				}
 				duplicatedAttributeMap.put(detailLayout, groupsGeneratingWarning);
+				groupsGeneratingWarning = new ArrayList<AttributeGroup>();
 			}
 		}
     	return duplicatedAttributeMap;
