@@ -619,6 +619,7 @@ public class ClassService {
 		}
 		List<Attribute> attributesWithNameInClauseList = classMapper.getAttributesWithNameInClauseList(gwClass, inClause);
 		//sorts attributes in the same order of the given attributeNameList element list
+		if(attributeNameList!=null)
 		Collections.sort(attributesWithNameInClauseList, new Comparator<Attribute>() {
 			@Override
 			public int compare(Attribute a1, Attribute a2) {
