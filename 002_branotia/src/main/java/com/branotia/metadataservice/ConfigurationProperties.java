@@ -165,11 +165,24 @@ public class ConfigurationProperties {
 					"Properties file " + resourceName + " missing: resorting to system and environment properties");
 
 		} finally {
-			logger.info("ConfigurationProperties content (BEFORE remapping): ");
-			// Runs before loadRemapConfiguration, so it shows the values before any remapping
-			// applies.
-			logger.info(toString());
+			logger.info("ConfigurationProperties keys (BEFORE remapping): ");
+			// Runs before loadRemapConfiguration; only the keys are logged, not their values.
+			logger.info(keysToString(configuration));
 		}
+	}
+
+	/**
+	 * Return the keys of the given configuration, one per entry, without their values
+	 */
+	public static String keysToString(Configuration configuration) {
+		String res = "";
+		if (configuration != null) {
+			Iterator<?> iterator = configuration.getKeys();
+			while (iterator != null && iterator.hasNext()) {
+				res = res + iterator.next() + "\n\r";
+			}
+		}
+		return res;
 	}
 
 	protected void loadRemapConfiguration() {
@@ -225,8 +238,8 @@ public class ConfigurationProperties {
 			logger.error(e.getMessage(), e);
 
 		} finally {
-			logger.info("ConfigurationProperties final content (AFTER remapping): ");
-			logger.info(toStringWithRemapped());
+			logger.info("ConfigurationProperties final keys (AFTER remapping): ");
+			logger.info(keysToString(configuration));
 		}
 	}
 
@@ -252,8 +265,8 @@ public class ConfigurationProperties {
 
 	/**
 	 * Returns null for a null or empty key, an unmapped key, or a classToParse not listed below.
-	 * For a mapped key the default comes back when the target name is absent, so callers cannot
-	 * tell a default from a found value.
+	 * For a mapped key whose target name is absent the typed branches return null too, so the
+	 * caller keeps the value it found directly.
 	 */
 	protected Object getValueFromRemappedProperty(String key, Class<?> classToParse, Object defaultValue) {
 
@@ -268,6 +281,9 @@ public class ConfigurationProperties {
 				logger.debug("trying to resolve, from system variables, the key '" + key + "' remapped as '"
 						+ systemPropertyName + "'");
 
+				if (!configuration.containsKey(systemPropertyName)) {
+					defaultValue = null;
+				}
 				if (String.class.equals(classToParse)) {
 
 					// Looks the target up in the merged configuration, so a remapped name may
@@ -400,8 +416,7 @@ public class ConfigurationProperties {
 
 		BigDecimal res = configuration.getBigDecimal(key, defaultValue);
 
-		// The remapped value wins whenever non-null, so with a default given it replaces a
-		// directly stored value even when the target is absent.
+		// The remapped value wins whenever its target is present.
 		BigDecimal remappedRes = (BigDecimal) getValueFromRemappedProperty(key, BigDecimal.class, defaultValue);
 		if (remappedRes != null) {
 

@@ -44,6 +44,7 @@ public class ConfigurationPropertiesTest {
 		assertEquals("plainFromFile", configuration.getString("gwTest.plain"));
 		assertTrue(configuration.getBoolean("gwTest.flag"));
 		assertEquals("directFromFile", configuration.getString("gwTest.remapped"));
+		assertEquals("directFromFile", configuration.getString("gwTest.remapped", "fallback"));
 
 		System.setProperty("gwTest.overridden", "fromSystem");
 		System.setProperty("GW_TEST_REMAP_TARGET", "fromRemap");
