@@ -114,8 +114,13 @@ public class DetailLayoutService  {
         ContainerNode containerNode = null;
         if ( gwClass != null) {
             DetailLayout detailLayout = detailLayoutMapper.getDefaultDetailLayoutForClass(gwClass.getGwid());
-            // Null is returned when there is no default layout or when its layout is not yet a
-            // ContainerNode, for example while it is still a raw map.
+            // Null is returned when there is no default layout or when its layout is neither a
+            // ContainerNode nor a raw map; a raw map is converted to a ContainerNode first.
+            if ( detailLayout != null && detailLayout.getLayout() instanceof HashMap ) {
+                ObjectMapper objectMapper = new ObjectMapper();
+                objectMapper.setSerializationInclusion(JsonInclude.Include.NON_NULL);
+                detailLayout.setLayout(objectMapper.convertValue( detailLayout.getLayout(), ContainerNode.class));
+            }
             if ( detailLayout != null && detailLayout.getLayout() instanceof ContainerNode ) {
                 containerNode = (ContainerNode) detailLayout.getLayout();
             }
@@ -154,14 +159,14 @@ public class DetailLayoutService  {
     @Cacheable(cacheName="detailLayoutService_getContainerNodeAsMapByDetailLayoutNameAndClass", keyGenerator = @KeyGenerator (name = "HashCodeCacheKeyGenerator"))
     public HashMap<String,Object> getContainerNodeAsMapByDetailLayoutNameAndClass( String detailLayoutName, com.branotia.transfer.model.metadataservice.Class gwClass  ){
         // Stays null when either argument is null; it becomes an empty map when the named layout
-        // is missing or its layout is not a ContainerNode.
+        // is missing or its layout is neither a ContainerNode nor a raw map.
         HashMap<String,Object> res= null;
         if( detailLayoutName!=null && gwClass!=null ){
             res= new HashMap<>();
             DetailLayout detailLayout= selectByNameInsideClass( detailLayoutName, gwClass.getGwid() );
-            // Because this guard already requires a ContainerNode, the HashMap conversion below
-            // never runs on this path.
-            if ( detailLayout != null && detailLayout.getLayout() instanceof ContainerNode ) {
+            // This guard accepts a ContainerNode or a raw map; the HashMap conversion below
+            // turns a raw map into a ContainerNode.
+            if ( detailLayout != null && ( detailLayout.getLayout() instanceof ContainerNode || detailLayout.getLayout() instanceof HashMap ) ) {
                 Object layout= detailLayout.getLayout();
                 if( layout!=null && layout instanceof  HashMap ){ // raw map layout: convert it to a ContainerNode
                     ObjectMapper objectMapper = new ObjectMapper();
