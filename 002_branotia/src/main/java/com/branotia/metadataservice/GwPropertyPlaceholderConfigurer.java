@@ -79,9 +79,12 @@ public class GwPropertyPlaceholderConfigurer extends PropertyPlaceholderConfigur
 		//if not found in the properties files, look in the systems' properties or has been remapped
 		if ((propVal == null && systemPropertiesMode == SYSTEM_PROPERTIES_MODE_FALLBACK)
 				|| (systemPropertyName != null && !systemPropertyName.isEmpty() && systemPropertiesMode != SYSTEM_PROPERTIES_MODE_NEVER)) {
-			// This can set the value back to null if the remapped name is not defined in the
+			// The current value is kept if the remapped name is not defined in the
 			// system sources.
-			propVal = resolveSystemProperty(placeholder);
+			String systemVal = resolveSystemProperty(placeholder);
+			if (systemVal != null) {
+				propVal = systemVal;
+			}
 		}
 		return propVal;
 	}

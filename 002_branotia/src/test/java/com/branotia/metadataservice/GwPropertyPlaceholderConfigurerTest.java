@@ -58,6 +58,8 @@ public class GwPropertyPlaceholderConfigurerTest {
 
 		int never = PropertyPlaceholderConfigurer.SYSTEM_PROPERTIES_MODE_NEVER;
 		assertEquals("fromFile", configurer.resolvePlaceholder("gwTest.remapped", file, never));
+		System.clearProperty("GW_TEST_REMAP_TARGET");
+		assertEquals("fromFile", configurer.resolvePlaceholder("gwTest.remapped", file, fallback));
 	}
 
 	private static RootBeanDefinition stringBean(String value) {
