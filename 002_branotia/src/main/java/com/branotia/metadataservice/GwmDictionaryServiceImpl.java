@@ -603,9 +603,11 @@ public class GwmDictionaryServiceImpl implements GwDictionaryService {
 			for (Map.Entry<String, String> entry : groupMap.entrySet()) {
 				 String key = entry.getKey();
 				 String value = entry.getValue();
-				 // A null user group or description throws NullPointerException here, which turns
-				 // into the RuntimeException below. Group keys compete with metadata keys through
-				 // insertedKeys, so metadata keys win.
+				 // Groups with a null user group or description are skipped. Group keys compete with
+				 // metadata keys through insertedKeys, so metadata keys win.
+				 if (key == null || value == null) {
+					 continue;
+				 }
 				 String keyTrimmed = key.trim();
 				 String valueTrimmed = value.trim();
 

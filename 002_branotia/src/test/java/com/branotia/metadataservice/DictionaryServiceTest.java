@@ -106,6 +106,7 @@ public class DictionaryServiceTest {
 		dictionaryService.insertKeys("m26 kept");
 		dictionaryService.insertValues("m26 kept", "m26", "translated");
 		dictionaryService.insertKeys("m26 filled");
+		groupService.insert(new Group("m26-no-description"));
 		LocaleContextHolder.setLocale(new Locale("m26"));
 
 		dictionaryService.initDefaultLangKeyAndValue();
