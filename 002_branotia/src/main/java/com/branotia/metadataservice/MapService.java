@@ -281,10 +281,9 @@ public class MapService {
 			Mode mode = buildModeFromMap(gwMap);
 			if(mode!=null) {
 				TabList tabList = mode.getTabList();
-				if(tabList!=null) {
+				if(tabList!=null && tabList.getTabList()!=null) {
 					List<Tab> tabs = tabList.getTabList();
-					// The tab list from the TabList is assumed non-null; a TabList with no tabs
-					// would throw here.
+					// A TabList with no tabs is skipped by the check above.
 					for(Tab tab:tabs) {
 						HashMap<String, Object> tabMap = new HashMap<String, Object>();
 						ArrayList<String> tabAL = new ArrayList<String>();
