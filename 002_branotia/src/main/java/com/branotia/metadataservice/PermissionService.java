@@ -1751,6 +1751,7 @@ public class PermissionService {
 						fkObject = tempClass.getGwid();
 					} else {
 						log.error("GEOWEB_ERROR (PermissionService - createTemplatePermissionFromScopeValue) : Can't find CLASS with name="+fkObjectName+" given by  " + permission.toStringInfo());
+						continue;
 					}
 				} else if(objectType.equals("PROJECT")) {
 					Project tempProject = projectService.selectByName(new Project(fkObjectName));
@@ -1758,6 +1759,7 @@ public class PermissionService {
 						fkObject = tempProject.getGwid();
 					} else {
 						log.error("GEOWEB_ERROR (PermissionService - createTemplatePermissionFromScopeValue) : Can't find PROJECT with name="+fkObjectName+" given by  " + permission.toStringInfo());
+						continue;
 					}
 				} else if(objectType.equals("ACTION")) {
 					// Actions are looked up by the name the export wrote, among all actions.
@@ -1767,10 +1769,11 @@ public class PermissionService {
 						fkObject = tempAction.getGwid();
 					} else {
 						log.error("GEOWEB_ERROR (PermissionService - createTemplatePermissionFromScopeValue) : Can't find ACTION with name="+fkObjectName+" given by  " + permission.toStringInfo());
+						continue;
 					 	}
 				}
-				// If the referenced object cannot be found, the exported fkObject from the
-				// template is kept and the row is still inserted.
+				// CLASS, PROJECT and ACTION rows whose referenced object cannot be found are
+				// skipped above; other object types keep the exported fkObject from the template.
 				if(fkObject != null) {
 					permission.setFkObject(fkObject);
 				}

@@ -86,7 +86,7 @@ public class PermissionTemplateTest {
 	}
 
 	@Test
-	void keepsTheGivenObjectWhenItsNameIsNotFound() throws Exception {
+	void skipsARowWhoseObjectIsNotFound() throws Exception {
 		Permission unknown = new Permission();
 		unknown.setObjectType("CLASS");
 		unknown.setFkObjectName("pttNoSuchClass");
@@ -96,7 +96,7 @@ public class PermissionTemplateTest {
 
 		Permission query = new Permission();
 		query.setFkGroup("ptt-unknown");
-		assertEquals(Arrays.asList(4242), permissionService.selectByFkGroup(query).stream().map(Permission::getFkObject).collect(Collectors.toList()));
+		assertTrue(permissionService.selectByFkGroup(query).isEmpty());
 	}
 
 	private ScopeValue scopeValue(String name, ScopeDefinition scopeDefinition) {
