@@ -225,13 +225,13 @@ public class CallbackSimpleImpl implements CallbackInterface {
 					}
 				}
 
-				// Skipped when an exception is thrown, so later values in the row shift one column
-				// left.
+				// Also advanced in the catch block, so later values in the row keep their columns.
 				colNum++;
 
 			} catch (Exception e) {
 				// A failing column is logged and the rest of the row is still written.
 				log.error(e.getMessage(),e);
+				colNum++;
 			}
 		}
 
