@@ -46,7 +46,7 @@ public interface OrclAdminPasswordHistoryMapper extends AdminPasswordHistoryMapp
     List<PasswordHistory> findByUseFrom(@Param("username") String username, @Param("useFrom") Date useFrom);
 
     // ROWNUM is applied after the inner ORDER BY so the newest entries are kept
-    @Select("SELECT * FROM (SELECT * FROM GWM_ADMIN_PASSWORD_HISTORY WHERE username = #{username} ORDER BY use_from DESC) WHERE ROWNUM < #{limit}")
+    @Select("SELECT * FROM (SELECT * FROM GWM_ADMIN_PASSWORD_HISTORY WHERE username = #{username} ORDER BY use_from DESC) WHERE ROWNUM <= #{limit}")
     @Results( value = {
         @Result(property = "gwid", column = "GWID" ),
         @Result(property = "username", column = "USERNAME"),
