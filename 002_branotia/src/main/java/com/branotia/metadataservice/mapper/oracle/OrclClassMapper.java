@@ -189,7 +189,7 @@ public interface OrclClassMapper extends ClassMapper {
 	@ResultMap("com.branotia.metadataservice.mapper.oracle.OrclAttributeMapper.attributeResultMap")
 	List<Attribute> getAttributesListedOrdered(@Param("gwClass") Class gwClass, @Param("orderBy")String orderBy);
 	
-	@Select("SELECT * FROM GWM_ATTRIBUTES WHERE FK_CLASS=#{gwClass.gwid} AND (LISTED=1 OR LOWER(COLUMN_NAME) = #{gwClass.keyColumn}) AND (CTRL_TYPE IS NULL OR CTRL_TYPE>-1) ORDER BY ${orderBy}")
+	@Select("SELECT * FROM GWM_ATTRIBUTES WHERE FK_CLASS=#{gwClass.gwid} AND (LISTED=1 OR LOWER(COLUMN_NAME) = LOWER(#{gwClass.keyColumn})) AND (CTRL_TYPE IS NULL OR CTRL_TYPE>-1) ORDER BY ${orderBy}")
 	@ResultMap("com.branotia.metadataservice.mapper.oracle.OrclAttributeMapper.attributeResultMap")
 	List<Attribute> getAttributesListedAndKeyOrdered(@Param("gwClass") Class gwClass, @Param("orderBy")String orderBy);
 	
