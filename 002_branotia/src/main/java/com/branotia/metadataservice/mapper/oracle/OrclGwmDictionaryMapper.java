@@ -84,11 +84,10 @@ public interface OrclGwmDictionaryMapper extends GwmDictionaryMapper{
     public int deleteLang(GwmDictionaryLang lang);
     
     /**
-     * Matches on the text of the value rather than on key and language, so every row with the same
-     * text in any key or language is removed.
+     * Matches on key and language, so only the entry for that key and language is removed.
      */
     @Override
-    @Delete("DELETE FROM GWM_DICTIONARY_VALUES WHERE DIC_VALUE=#{value}")
+    @Delete("DELETE FROM GWM_DICTIONARY_VALUES WHERE DIC_KEY=#{key} AND DIC_LANG=#{lang}")
     public int deleteValues(GwmDictionaryValues values);
     
     /**
