@@ -67,7 +67,7 @@ public interface OrclUserPasswordHistoryMapper extends UserPasswordHistoryMapper
             @Result(property = "password", column = "PASSWORD"),
             @Result(property = "useFrom", column = "USE_FROM")
     })
-    @Select("SELECT * FROM (SELECT * FROM GWM_USER_PASSWORD_HISTORY WHERE username = #{username} ORDER BY use_from DESC) WHERE ROWNUM < #{limit}")
+    @Select("SELECT * FROM (SELECT * FROM GWM_USER_PASSWORD_HISTORY WHERE username = #{username} ORDER BY use_from DESC) WHERE ROWNUM <= #{limit}")
     public List<PasswordHistory> findLatest(@Param("username") String username, @Param("limit") int limit);
 
 }
