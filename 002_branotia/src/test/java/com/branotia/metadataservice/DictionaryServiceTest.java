@@ -165,8 +165,10 @@ public class DictionaryServiceTest {
 		assertEquals("m26-new", dictionaryService.selectKey(" m26-new "));
 		assertEquals(1, dictionaryService.updateValues("m26-old", "m26", "new text"));
 		assertEquals("new text", dictionaryService.selectValuesByLang("m26").get(0).getValue());
-		assertEquals(1, dictionaryService.deleteValues(new GwmDictionaryValues(null, null, "new text")));
+		dictionaryService.insertDefaultKeyAndValue("m26-other", "m26", "new text");
+		assertEquals(1, dictionaryService.deleteValues(new GwmDictionaryValues("m26-old", "m26", "new text")));
 		assertTrue(dictionaryService.selectValuesByKey("m26-old").isEmpty());
+		assertEquals(1, dictionaryService.selectValuesByKey("m26-other").size());
 		assertEquals(1, dictionaryService.deleteKeys(new GwmDictionaryKeys("m26-new")));
 		assertEquals(1, dictionaryService.updateLang(new GwmDictionaryLang("m27"), "m26"));
 		assertEquals(1, dictionaryService.deleteLang(new GwmDictionaryLang("m27")));

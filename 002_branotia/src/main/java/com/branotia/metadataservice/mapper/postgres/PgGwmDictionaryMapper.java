@@ -82,11 +82,10 @@ public interface PgGwmDictionaryMapper extends GwmDictionaryMapper {
 	int deleteLang(GwmDictionaryLang gwmDictionaryLang);
 	
 	/**
-	 * Matches on the text, not on key and language, so every row with the same text is removed,
-	 * whatever its key or language.
+	 * Matches on key and language, so only the value row for that pair is removed.
 	 */
 	@Override
-	@Delete("DELETE FROM GWM_DICTIONARY_VALUES WHERE DIC_VALUE=#{value}")
+	@Delete("DELETE FROM GWM_DICTIONARY_VALUES WHERE DIC_KEY=#{key} AND DIC_LANG=#{lang}")
 	int deleteValues(GwmDictionaryValues gwmDictionaryValues);
 	
 	/**
