@@ -56,6 +56,7 @@ public class SceneServiceTest {
 		sceneLayer.setFkClass(gwClass.getGwid());
 		sceneLayer.setName(name);
 		sceneLayer.setSelectable(true);
+		sceneLayer.setIcon(new byte[] { 6 });
 		sceneLayerService.insert(sceneLayer);
 		return sceneLayer;
 	}
@@ -99,6 +100,7 @@ public class SceneServiceTest {
 		projectService.addTheme(project, theme, 1);
 		Class gwClass = ClassServiceTest.newClass(classService, "m22Trees", theme.getGwid());
 		SceneLayer trees = sceneLayer(gwClass, "m22trees");
+		assertArrayEquals(new byte[] { 6 }, sceneLayerService.selectByName(trees).getIcon());
 		trees.setIcon(new byte[] { 7 });
 		assertEquals(1, sceneLayerService.update(trees));
 

@@ -19,7 +19,7 @@ import org.apache.ibatis.annotations.Update;
  */
 public interface PgSceneLayerMapper extends SceneLayerMapper {
 
-	@Insert("INSERT INTO GWM_SCENE_LAYERS (GWID,FK_CLASS,NAME,TYPE,DESCRIPTION,LABEL,JSONOBJ_COLUMN_NAME,FILTER,STYLE,EXCLUSIVE_LAYER,SHOW_IN_LEGEND,SELECTABLE,VISIBLE_AT_STARTUP) VALUES (#{gwid},#{fkClass},#{name},#{type},#{description},#{label},#{jsonObjColumnName},#{filter},#{style},#{exclusiveLayer},#{showInLegend},#{selectable},#{visibleAtStartup})")
+	@Insert("INSERT INTO GWM_SCENE_LAYERS (GWID,FK_CLASS,NAME,TYPE,DESCRIPTION,LABEL,JSONOBJ_COLUMN_NAME,FILTER,STYLE,EXCLUSIVE_LAYER,SHOW_IN_LEGEND,SELECTABLE,VISIBLE_AT_STARTUP,ICON) VALUES (#{gwid},#{fkClass},#{name},#{type},#{description},#{label},#{jsonObjColumnName},#{filter},#{style},#{exclusiveLayer},#{showInLegend},#{selectable},#{visibleAtStartup},#{icon, typeHandler=org.apache.ibatis.type.ByteArrayTypeHandler})")
 	@SelectKey(before = true, keyProperty = "gwid", resultType = Integer.class, statement = "SELECT nextval('SEQ_GWM') AS gwid")
 	public int insert(SceneLayer sceneLayer);
 
