@@ -84,10 +84,9 @@ public interface SqlGwmDictionaryMapper extends GwmDictionaryMapper{
 	int deleteLang(GwmDictionaryLang gwmDictionaryLang);
 
 	/**
-	 * Matches on the text of the value, not on key and language, so every row with the same text
-	 * in any key or language is deleted.
+	 * Matches on key and language together, so only the rows for that pair are deleted.
 	 */
-	@Delete("DELETE FROM GWM_DICTIONARY_VALUES WHERE DIC_VALUE=#{value}")
+	@Delete("DELETE FROM GWM_DICTIONARY_VALUES WHERE DIC_KEY=#{key} AND DIC_LANG=#{lang}")
 	int deleteValues(GwmDictionaryValues gwmDictionaryValues);
 	
 	/**
