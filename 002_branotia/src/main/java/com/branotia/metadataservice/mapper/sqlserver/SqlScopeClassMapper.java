@@ -3,6 +3,7 @@ package com.branotia.metadataservice.mapper.sqlserver;
 import com.branotia.metadataservice.mapper.ScopeClassMapper;
 import com.branotia.transfer.model.metadataservice.ScopeClass;
 
+import org.apache.ibatis.annotations.Delete;
 import org.apache.ibatis.annotations.ResultMap;
 import org.apache.ibatis.annotations.Select;
 
@@ -16,6 +17,6 @@ public interface SqlScopeClassMapper extends ScopeClassMapper {
     @ResultMap(value = "scopeClassResultMap")
     public ScopeClass selectClassificationScope(ScopeClass scopeClass);
 
-    @Select("DELETE FROM GWM_SCOPE_CLASSES")
+    @Delete("DELETE FROM GWM_SCOPE_CLASSES")
     public void deleteAll();
 }
