@@ -203,6 +203,12 @@ public class GwRegistry {
 		registry.put("widgetTransactionHandling", widgetTransactionHandling);
 
 		//========================================
+		// Add gwWidgetCommonsService
+		//========================================
+		HashMap<Integer, String> gwWidgetCommonsService = new HashMap<Integer, String>();
+		registry.put("gwWidgetCommonsService", gwWidgetCommonsService);
+
+		//========================================
 		// Add widgetBuiltDataServiceMap
 		//========================================
 		Map<Integer, Object> widgetBuiltDataServiceMap = new HashMap<Integer, Object>();
@@ -323,8 +329,8 @@ public class GwRegistry {
 		registerClassStaticParameterValue("GWPREFILTEREDLIST_COLUMNS_WIDTH", "ColumnsWidth");
 		registerClassStaticParameterValue("GWPREFILTEREDLIST_BUTTON_INSERT_LABEL", "BUTTON_INSERT_LABEL");
 
-		registerClassStaticParameterValue("GWACTION_GW_CLASS_NAME", "gwActionName");
-		registerClassStaticParameterValue("GWACTION_GW_ACTION_NAME", "gwClassName");
+		registerClassStaticParameterValue("GWACTION_GW_CLASS_NAME", "gwClassName");
+		registerClassStaticParameterValue("GWACTION_GW_ACTION_NAME", "gwActionName");
 		registerClassStaticParameterValue("GWACTION_AUTORUN", "autorun");
 
 		//========================================

@@ -113,9 +113,11 @@ public class GwRegistryTest {
 		registry.registerWidget(new CtrlTypeInfo(900, "M32Widget", "M32_WIDGET", WidgetBase.class, "v", "e", true, false, 1, 1),
 				new ArrayList<GwAttributeDataType>(Arrays.asList(GwAttributeDataType.STRING)));
 		registry.registerWidgetBuiltDataService(900, "m32 service");
+		registry.registerGwWidgetCommonsService(900, "m32 commons");
 
 		assertEquals(900, registry.getWidgetCtrlTypeFromAlias("M32_WIDGET"));
 		assertEquals("m32 service", registry.getWidgetBuiltDataService(900));
+		assertEquals("m32 commons", registry.getGwWidgetCommonsService(900));
 		assertThrows(RuntimeException.class, () -> registry.registerWidgetBuiltDataService(null, "x"));
 		assertThrows(RuntimeException.class, () -> registry.getWidgetBuiltDataService(null));
 	}
@@ -162,6 +164,7 @@ public class GwRegistryTest {
 		assertEquals("m32 label", registry.getClassStaticValue(LeafItem.class, "label", "M32_LABEL"));
 		assertEquals("gwAction", registry.getClassStaticLeafItemValue("ACTION_TYPE"));
 		assertEquals("autorun", registry.getClassStaticParameterValue("GWACTION_AUTORUN"));
+		assertEquals("gwClassName", registry.getClassStaticParameterValue("GWACTION_GW_CLASS_NAME"));
 		assertEquals("integrationMenu", registry.getClassStaticAccordionPaneItemValue("INTEGRATION_MENU_TYPE"));
 		assertNull(registry.getClassStaticLeafItemValue("M32_LABEL"));
 		assertNull(registry.getClassStaticValue(String.class, "type", "ACTION_TYPE"));
