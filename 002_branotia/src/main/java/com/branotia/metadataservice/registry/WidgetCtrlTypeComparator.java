@@ -62,6 +62,11 @@ public class WidgetCtrlTypeComparator implements Comparator<Integer> {
            {
                log.error("GW_ERROR: alias not found for widget ctrlType: " + ctrlType);
            }
+           else if(anotherCtrlTypeAlias == null)
+           {
+               log.error("GW_ERROR: alias not found for widget ctrlType: " + anotherCtrlType);
+               res = 1;
+           }
            else
 		   {
 			   res = ctrlTypeAlias.compareTo(anotherCtrlTypeAlias);
