@@ -98,21 +98,20 @@ public class From4_3_1To4_4_0GwVersionXmlConverter implements GwVersionXmlConver
 													.parseInt(attributeOrderNode.getFirstChild().getNodeValue());
 											if (detailOrder != null) {
 												String name = attributeNameNode.getFirstChild().getNodeValue();
-												if (name != null) {
+												if (name != null && !orderToAttributeNameMap.containsKey(detailOrder)) {
 													// The node is cloned before its removal below; two
 													// attributes with the same name keep only the last
 													// one read, and it is reinserted once.
 													attributeNameToAttributeNodeMap.put(name,
 															attributeNode.cloneNode(true));
-													// Duplicate detailOrder values overwrite each other,
-													// so only one of those attributes survives in the
-													// order map and is put back.
+													// An attribute whose detailOrder is already taken is
+													// not put in the order map and stays in place.
 													orderToAttributeNameMap.put(detailOrder, name);
+													// delete old node in the document
+													attributeNode.getParentNode().removeChild(attributeNode);
 												}
 											}
 										}
-										// delete old node in the document
-										attributeNode.getParentNode().removeChild(attributeNode);
 									} else {// without the order the attribute cannot be put in the maps
 										final String message = "Invalid xml: missin tag 'detailOrder' for an 'Attribute' element, inside an attributeList element. The detailOrder inside an AttributeGroup WILL NOT TO BE PRESERVED, and it will be different from the source webadmin. If this is not acceptable edit importing xml and assign an univoke order to the attribute";
 										log.warn(message);

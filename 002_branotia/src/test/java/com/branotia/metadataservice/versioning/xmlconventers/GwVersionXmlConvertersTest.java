@@ -10,6 +10,7 @@ import com.branotia.metadataservice.versioning.GwVersionService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathFactory;
@@ -85,13 +86,17 @@ public class GwVersionXmlConvertersTest {
 	}
 
 	@Test
-	void renumberingKeepsAnAttributeWithoutOrderAndRejectsAnOrderedOneWithoutName() throws Exception {
+	void renumberingKeepsEveryAttributeAndRejectsAnOrderedOneWithoutName() throws Exception {
 		From4_3_1To4_4_0GwVersionXmlConverter converter = new From4_3_1To4_4_0GwVersionXmlConverter();
 		String xml = converter.convert("<metadata gwVersion=\"4.3.1\"><AttributeGroup><attributeList>"
 				+ "<Attribute><name>x</name></Attribute><Attribute><name>y</name><detailOrder>5</detailOrder></Attribute>"
 				+ "</attributeList></AttributeGroup></metadata>", gwVersionService);
 		assertEquals(List.of("x", "y"), values(xml, "//Attribute/name"));
 		assertEquals(List.of("1"), values(xml, "//Attribute/detailOrder"));
+		String sameOrder = converter.convert("<metadata gwVersion=\"4.3.1\"><AttributeGroup><attributeList>"
+				+ "<Attribute><name>p</name><detailOrder>2</detailOrder></Attribute><Attribute><name>q</name><detailOrder>2</detailOrder></Attribute>"
+				+ "</attributeList></AttributeGroup></metadata>", gwVersionService);
+		assertEquals(List.of("p", "q"), values(sameOrder, "//Attribute/name").stream().sorted().collect(Collectors.toList()));
 
 		assertThrows(RuntimeException.class, () -> converter.convert("<metadata gwVersion=\"4.3.1\"><AttributeGroup>"
 				+ "<attributeList><Attribute><detailOrder>1</detailOrder></Attribute></attributeList></AttributeGroup></metadata>",
