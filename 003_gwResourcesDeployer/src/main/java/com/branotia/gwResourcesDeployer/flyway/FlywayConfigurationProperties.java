@@ -1,5 +1,7 @@
 package com.branotia.gwResourcesDeployer.flyway;
 
+import com.branotia.metadataservice.ConfigurationProperties;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -225,8 +227,8 @@ public class FlywayConfigurationProperties {
 		} catch (ConfigurationException e) {
 			logger.error(e.getMessage(), e);
 		} finally {
-			logger.info("FlywayConfigurationProperties final content: ");
-			logger.info(this.toString());
+			logger.info("FlywayConfigurationProperties final keys: ");
+			logger.info(ConfigurationProperties.keysToString(configuration));
 		}
 	}
 
@@ -330,7 +332,7 @@ public class FlywayConfigurationProperties {
 	protected Object getValueFromRemappedProperty(String key, Class<?> classToParse, Object defaultValue) {
 		// Returns null when the key is null or empty, when it has no remap entry, or when
 		// classToParse is none of the listed types. When a remap entry exists but its target is
-		// absent, the typed branches return defaultValue, while the List, String[] and Object
+		// absent, the typed branches return null, while the List, String[] and Object
 		// branches return whatever the configuration yields.
 		Object value = null;
 
@@ -348,6 +350,9 @@ public class FlywayConfigurationProperties {
 				logger.debug("trying to resolve, from system variables, the key '" + key + "' remapped as '"
 						+ systemPropertyName + "'");
 				// Resolve value as System property
+				if (!configuration.containsKey(systemPropertyName)) {
+					defaultValue = null;
+				}
 				if (String.class.equals(classToParse)) {
 					value = configuration.getString(systemPropertyName, (String) defaultValue);
 				} else if (Boolean.class.equals(classToParse)) {
