@@ -133,6 +133,7 @@ public class KeyCloakDeployerService {
 				.clientId(clientCredentialsClientId)
 				.clientSecret(clientSecret)
 				.build();
+		try {
 		
 		message = "keycloak client loaded";
 		if (gwLogMessageBuilder != null) {
@@ -241,7 +242,10 @@ public class KeyCloakDeployerService {
 				//create if not exists, otherwise update
 				if (c == null || c.isEmpty()){
 					// Create sends the file's representation as is, including any "id" it holds.
-					clients.create((ClientRepresentation) client);
+					int status = clients.create((ClientRepresentation) client).getStatus();
+					if (status < 200 || status >= 300) {
+						throw new RuntimeException("Keycloak returned status " + status + " creating clientId " + clientId + " from file " + f.getAbsolutePath());
+					}
 				}
 				else {
 					// Only the first match is updated. Keycloak keeps clientId unique per realm,
@@ -253,6 +257,9 @@ public class KeyCloakDeployerService {
 
 
 
+		}
+		} finally {
+			keycloak.close();
 		}
 
 
