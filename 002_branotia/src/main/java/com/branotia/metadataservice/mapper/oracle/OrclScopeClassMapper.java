@@ -3,6 +3,7 @@ package com.branotia.metadataservice.mapper.oracle;
 import com.branotia.metadataservice.mapper.ScopeClassMapper;
 import com.branotia.transfer.model.metadataservice.ScopeClass;
 
+import org.apache.ibatis.annotations.Delete;
 import org.apache.ibatis.annotations.ResultMap;
 import org.apache.ibatis.annotations.Select;
 
@@ -15,6 +16,6 @@ public interface OrclScopeClassMapper extends ScopeClassMapper{
 	@Select("SELECT * FROM GWM_SCOPE_CLASSES where FK_CLASS=#{fkClass} AND IS_CLASSIFICATION_SCOPE=1")
 	public ScopeClass selectClassificationScope(ScopeClass scopeClass);
 	
-	@Select("DELETE FROM GWM_SCOPE_CLASSES")
+	@Delete("DELETE FROM GWM_SCOPE_CLASSES")
 	public void deleteAll();
 }
