@@ -27,7 +27,6 @@ import com.branotia.transfer.model.projects.gwclasssettings.GwClassSettings;
 import com.branotia.transfer.objects.exception.GwUnbuildableDollarGraphsExpressionException;
 import com.branotia.transfer.objects.exception.GwUnbuildableHashGraphsExpressionException;
 import com.branotia.transfer.objects.session.SessionObject;
-import com.branotia.transfer.objects.session.SessionProject;
 import com.branotia.transfer.service.GwDictionaryService;
 import com.branotia.utils.GwUtils;
 import com.googlecode.ehcache.annotations.Cacheable;
@@ -714,7 +713,7 @@ public class ProjectService {
 				// warning is logged.
 				if(sessionObject.getActiveProjects() != null && sessionObject.getActiveProjects().get(project.getGwid()) != null)
 				{
-					valuesMap.put(GwEntities.gw_activeGroup.toString(), ((SessionProject) sessionObject.getActiveProjects().get(project.getGwid())).getActiveGroup());
+					valuesMap.put(GwEntities.gw_activeGroup.toString(), sessionObject.getActiveProjects().get(project.getGwid()).getActiveGroup());
 				}
 				else
 				{

@@ -809,19 +809,19 @@ public class GwRegistry {
 	}
 
 	public String getGwClassTypeNameByGwClassType(Integer gwClassType) {
-		return (String) ((HashMap<Integer, String>)registry.get("gwClassTypeHashMap")).get(gwClassType);
+		return ((HashMap<Integer, String>)registry.get("gwClassTypeHashMap")).get(gwClassType);
 	}
 
 	//=====================
 	// Content Service management: functions
 	//=====================
 	public ContentService getContentService(Integer classType) {
-		return (ContentService) ((HashMap<Integer, ContentService>)registry.get("contentServiceHashMap")).get(classType);
+		return ((HashMap<Integer, ContentService>)registry.get("contentServiceHashMap")).get(classType);
 	}
 
 	public ContentService getContentServiceByClassTypeName(String classTypeName) {
 		// An unknown class type name resolves to a null key, and the lookup then returns null.
-		return (ContentService) ((HashMap<Integer, ContentService>)registry.get("contentServiceHashMap")).get(getGwClassTypeByGwClassTypeName(classTypeName));
+		return ((HashMap<Integer, ContentService>)registry.get("contentServiceHashMap")).get(getGwClassTypeByGwClassTypeName(classTypeName));
 	}
 
 	/**
@@ -884,7 +884,7 @@ public class GwRegistry {
 	}
 
 	public String getWidgetTransactionHandling(int key) {
-		return (String) ((HashMap<Integer, String>) registry.get("widgetTransactionHandling")).get(key);
+		return ((HashMap<Integer, String>) registry.get("widgetTransactionHandling")).get(key);
 	}
 
 	public Set<Integer> getAllWidgetTransactionHandling() {
@@ -912,7 +912,7 @@ public class GwRegistry {
 	}
 
 	public String getGwWidgetCommonsService(int key) {
-		return (String) ((HashMap<Integer, String>) registry.get("gwWidgetCommonsService")).get(key);
+		return ((HashMap<Integer, String>) registry.get("gwWidgetCommonsService")).get(key);
 	}
 
 	public Set<Integer> getAllGwWidgetCommonsService() {
@@ -1028,9 +1028,9 @@ public class GwRegistry {
 				HashMap<GwAttributeDataType, ArrayList<Integer>> dataTypeAvailableCtrlTypesHashMap = (HashMap<GwAttributeDataType, ArrayList<Integer>>) ( this.get("dataTypeAvailableCtrlTypesHashMap" ) );
 				//for each dataType...
 				for( Iterator<GwAttributeDataType> i= relatedDataType.iterator(); i.hasNext(); ) {
-					dataType = (GwAttributeDataType) i.next();
+					dataType = i.next();
 					//retrieve the list of available ctrlTypes for the dataType...
-					ArrayList<Integer> availableCtrlTypeList = ( ArrayList<Integer> ) dataTypeAvailableCtrlTypesHashMap.get( dataType );
+					ArrayList<Integer> availableCtrlTypeList = dataTypeAvailableCtrlTypesHashMap.get( dataType );
 					//add the new ctrlType to the list of available ctrlTypes...
 					if( availableCtrlTypeList != null ) { //if the list is already present...
 						availableCtrlTypeList.add( ctrlTypeInfo.getCtrlType() );

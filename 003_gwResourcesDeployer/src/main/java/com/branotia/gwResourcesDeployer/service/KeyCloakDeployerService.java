@@ -242,7 +242,7 @@ public class KeyCloakDeployerService {
 				//create if not exists, otherwise update
 				if (c == null || c.isEmpty()){
 					// Create sends the file's representation as is, including any "id" it holds.
-					int status = clients.create((ClientRepresentation) client).getStatus();
+					int status = clients.create(client).getStatus();
 					if (status < 200 || status >= 300) {
 						throw new RuntimeException("Keycloak returned status " + status + " creating clientId " + clientId + " from file " + f.getAbsolutePath());
 					}
@@ -250,7 +250,7 @@ public class KeyCloakDeployerService {
 				else {
 					// Only the first match is updated. Keycloak keeps clientId unique per realm,
 					// so there should be at most one.
-					clients.get(c.get(0).getId()).update((ClientRepresentation) client);
+					clients.get(c.get(0).getId()).update(client);
 				}
 
 			}
