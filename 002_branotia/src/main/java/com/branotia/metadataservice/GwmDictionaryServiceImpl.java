@@ -443,7 +443,7 @@ public class GwmDictionaryServiceImpl implements GwDictionaryService {
 
 		ArrayList<String> menuBarItemKeys = new ArrayList<String>();
 		ArrayList<String> accordionPaneItemKeys = new ArrayList<String>();
-		ArrayList<String> leaftItemKeys = new ArrayList<String>();
+		ArrayList<String> leafItemKeys = new ArrayList<String>();
 
 		for (Project project : projectList) {
 
@@ -470,7 +470,7 @@ public class GwmDictionaryServiceImpl implements GwDictionaryService {
 									ArrayList<LeafItem> leafItemList = accordionPaneItem.getLeafItemList();
 									if (leafItemList != null) {
 										for (LeafItem leafItem : leafItemList) {
-											leaftItemKeys.add(leafItem.getLabel());
+											leafItemKeys.add(leafItem.getLabel());
 										}
 									}
 								}
@@ -486,7 +486,7 @@ public class GwmDictionaryServiceImpl implements GwDictionaryService {
 		ArrayList<String> projectKeys = new ArrayList<String>();
 		projectKeys.addAll(menuBarItemKeys);
 		projectKeys.addAll(accordionPaneItemKeys);
-		projectKeys.addAll(leaftItemKeys);
+		projectKeys.addAll(leafItemKeys);
 		projectKeys.addAll(projectLabels);
 
 		// Reports

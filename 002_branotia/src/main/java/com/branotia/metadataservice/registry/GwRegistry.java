@@ -701,9 +701,9 @@ public class GwRegistry {
 		twoDReportButtonList.add("PrintCommand");
 		registerTwoDMainToolbarButtons(twoDReportButtonList,"report");
 
-		ArrayList<String> twoDommandsTabButtonList = new ArrayList<String>();
-		twoDommandsTabButtonList.add("ToggleTabs2D");
-		registerTwoDMainToolbarButtons(twoDommandsTabButtonList,"commandsTab");
+		ArrayList<String> twoDCommandsTabButtonList = new ArrayList<String>();
+		twoDCommandsTabButtonList.add("ToggleTabs2D");
+		registerTwoDMainToolbarButtons(twoDCommandsTabButtonList,"commandsTab");
 
 	}
 

@@ -70,7 +70,7 @@ public class KeyCloakDeployerService {
 		String clientCredentialsClientId = "gw-client-credentials";
 		String clientSecret = ConfigurationProperties.getInstance().getString(CONF_KEYCLOAK_CLIENT_SECRET);
 		String baseUrl = ConfigurationProperties.getInstance().getString(CONF_KEYCLOAK_BASE_URL);
-		String amdinUrl = ConfigurationProperties.getInstance().getString(CONF_KEYCLOAK_ADMIN_URL);
+		String adminUrl = ConfigurationProperties.getInstance().getString(CONF_KEYCLOAK_ADMIN_URL);
 		
 		// check if mandatory params are filled
 		if (realm == null || realm.isEmpty()){
@@ -104,9 +104,9 @@ public class KeyCloakDeployerService {
 		}
 		log.info(message);
 
-		message = "\tamdinUrl: " + (amdinUrl != null && !amdinUrl.isEmpty() ? amdinUrl : "(not set - each client keeps its own adminUrl from its json file)");
+		message = "\tamdinUrl: " + (adminUrl != null && !adminUrl.isEmpty() ? adminUrl : "(not set - each client keeps its own adminUrl from its json file)");
 		if (gwLogMessageBuilder != null) {
-			gwLogMessageBuilder.addInfoMapEntry("amdinUrl", amdinUrl);
+			gwLogMessageBuilder.addInfoMapEntry("amdinUrl", adminUrl);
 		}
 		log.info(message);
 
@@ -214,17 +214,17 @@ public class KeyCloakDeployerService {
 					}
 					client.setBaseUrl(baseUrl);
 				}
-				if (amdinUrl != null && !amdinUrl.isEmpty()) {
+				if (adminUrl != null && !adminUrl.isEmpty()) {
 					if (client.getAdminUrl() != null && !client.getAdminUrl().isEmpty()
-							&& !amdinUrl.equals(client.getAdminUrl())) {
+							&& !adminUrl.equals(client.getAdminUrl())) {
 						message = "\tclientId " + clientId + ": overriding adminUrl \"" + client.getAdminUrl()
-						+ "\" (from json) with shared \"" + amdinUrl + "\" (from " + CONF_KEYCLOAK_ADMIN_URL + ")";
+						+ "\" (from json) with shared \"" + adminUrl + "\" (from " + CONF_KEYCLOAK_ADMIN_URL + ")";
 						if (gwLogMessageBuilder != null) {
 							gwLogMessageBuilder.addMessage(message);
 						}
 						log.warn(message);
 					}
-					client.setAdminUrl(amdinUrl);
+					client.setAdminUrl(adminUrl);
 				}
 
 

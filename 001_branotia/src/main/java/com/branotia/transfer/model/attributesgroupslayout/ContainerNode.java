@@ -492,9 +492,9 @@ public class ContainerNode implements Serializable {
 				ArrayList<ContainerNode> containerNodeList = containerNode.getContainerNodeList();
 				if(containerNodeList != null)
 				{
-					for(ContainerNode currentontainerNode : containerNodeList)
+					for(ContainerNode currentContainerNode : containerNodeList)
 					{
-						contains = foundAttributeGroup(currentontainerNode, attributeGroup);	
+						contains = foundAttributeGroup(currentContainerNode, attributeGroup);	
 						if(contains)
 						{
 							break;
@@ -525,9 +525,9 @@ public class ContainerNode implements Serializable {
 				ArrayList<ContainerNode> containerNodeList = containerNode.getContainerNodeList();
 				if(containerNodeList != null)
 				{
-					for(ContainerNode currentontainerNode : containerNodeList)
+					for(ContainerNode currentContainerNode : containerNodeList)
 					{
-						removed = removeAttributeGroup(currentontainerNode, attributeGroup);	
+						removed = removeAttributeGroup(currentContainerNode, attributeGroup);	
 						if(removed)
 						{
 							break;
@@ -553,9 +553,9 @@ public class ContainerNode implements Serializable {
 				ArrayList<ContainerNode> containerNodeList = containerNode.getContainerNodeList();
 				if(containerNodeList != null)
 				{
-					for(ContainerNode currentontainerNode : containerNodeList)
+					for(ContainerNode currentContainerNode : containerNodeList)
 					{
-						found = foundAttributeGroup(currentontainerNode, attributeGroup);	
+						found = foundAttributeGroup(currentContainerNode, attributeGroup);	
 						if(found)
 						{
 							break;
@@ -594,9 +594,9 @@ public class ContainerNode implements Serializable {
 				ArrayList<ContainerNode> containerNodeList = containerNode.getContainerNodeList();
 				if(containerNodeList != null)
 				{
-					for(ContainerNode currentontainerNode : containerNodeList)
+					for(ContainerNode currentContainerNode : containerNodeList)
 					{
-						updated = updateAttributeGroup(currentontainerNode, oldAttributeGroup, newAttributeGroup);	
+						updated = updateAttributeGroup(currentContainerNode, oldAttributeGroup, newAttributeGroup);	
 						if(updated)
 						{
 							break;

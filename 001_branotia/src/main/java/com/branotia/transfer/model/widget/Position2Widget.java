@@ -178,14 +178,14 @@ public class Position2Widget extends WidgetBase {
      * Returns the index of the first entry in the class list equal to the argument, or -1 when
      * none matches. Passing null yields -1, because equals(null) is false for every entry.
      */
-    public Integer getGwRadioClassIndex(String classNamgetLabel) {
+    public Integer getGwRadioClassIndex(String className) {
 
         // position of the class in the class list, -1 if not found
         int toReturn = -1;
 
         // The getter is called on each pass, so a null classList is read as the default list.
         for (int i = 0; i < this.getClassList().length; i++) {
-            if (this.getClassList()[i].equals(classNamgetLabel)) {
+            if (this.getClassList()[i].equals(className)) {
                 toReturn = i;
                 break;
             }
@@ -212,20 +212,20 @@ public class Position2Widget extends WidgetBase {
     }
 
     /**
-     * @param classNamgetLabel il nome completo della classe NO l'id.
+     * @param className il nome completo della classe NO l'id.
      */
-    public String getCodeColumnNameByClassName(String classNamgetLabel) {
+    public String getCodeColumnNameByClassName(String className) {
 
         // The match is against column names, not class names, so a class name like "gwd_room"
         // never matches here and always falls through to the convention.
         for (int i = 0; i < getCodeColumnList().length; i++) {
-            if (getCodeColumnList()[i].equals(classNamgetLabel)) {
+            if (getCodeColumnList()[i].equals(className)) {
                 return getCodeColumnList()[i];
             }
         }
 
         // se non c'è costruirlo con la convenzione
-        return "cod_" + classNamgetLabel.split("_", 2)[1];
+        return "cod_" + className.split("_", 2)[1];
     }
 
     public String getDescrColumnName(int index) {
@@ -233,18 +233,18 @@ public class Position2Widget extends WidgetBase {
     }
 
     /**
-     * @param classNamgetLabel il nome completo della classe NO l'id.
+     * @param className il nome completo della classe NO l'id.
      */
-    public String getDescrColumnNameByClassName(String classNamgetLabel) {
+    public String getDescrColumnNameByClassName(String className) {
 
         for (int i = 0; i < getDescriptionColumnList().length; i++) {
-            if (getDescrColumnName(i).equals(classNamgetLabel)) {
+            if (getDescrColumnName(i).equals(className)) {
                 return getDescrColumnName(i);
             }
         }
 
         // The fallback follows the same rule as the code column: "gwd_site" gives "descr_site".
-        return "descr_" + classNamgetLabel.split("_", 2)[1];
+        return "descr_" + className.split("_", 2)[1];
     }
 
     public String getNameColumnName(int index) {
@@ -252,18 +252,18 @@ public class Position2Widget extends WidgetBase {
     }
 
     /**
-     * @param classNamgetLabel il nome completo della classe NO l'id.
+     * @param className il nome completo della classe NO l'id.
      */
-    public String getNameColumnNameByClassName(String classNamgetLabel) {
+    public String getNameColumnNameByClassName(String className) {
 
         for (int i = 0; i < getNameColumnList().length; i++) {
-            if (getNameColumnName(i).equals(classNamgetLabel)) {
+            if (getNameColumnName(i).equals(className)) {
                 return getNameColumnName(i);
             }
         }
 
         // The fallback follows the same rule: "gwd_site" gives "name_site".
-        return "name_" + classNamgetLabel.split("_", 2)[1];
+        return "name_" + className.split("_", 2)[1];
     }
 
     public Boolean[] getShowMapSelectionButtonList() {
