@@ -24,7 +24,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M7: admin login events and the XLSX access-log export (AdminAuthenticationEventService).
+ * Admin login events and the XLSX access-log export (AdminAuthenticationEventService).
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

@@ -15,7 +15,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M2: administrators (AdministratorService) on PostgreSQL.
+ * Administrators (AdministratorService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

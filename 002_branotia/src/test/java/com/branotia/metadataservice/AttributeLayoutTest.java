@@ -25,8 +25,8 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M16 attribute groups and detail layouts (AttributeGroupService, DetailLayoutService) and
- * M17 attribute event handlers (AttributeEventHandlerService) on PostgreSQL.
+ * Attribute groups and detail layouts (AttributeGroupService, DetailLayoutService) and
+ * attribute event handlers (AttributeEventHandlerService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

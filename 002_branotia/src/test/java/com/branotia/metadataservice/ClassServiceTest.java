@@ -33,7 +33,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M14 themes and M15 classes with what hangs off them (ThemeService, ClassService, AttributeService) on PostgreSQL.
+ * Themes and classes with what hangs off them (ThemeService, ClassService, AttributeService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

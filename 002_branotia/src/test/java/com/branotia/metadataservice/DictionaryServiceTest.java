@@ -32,7 +32,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M26: the dictionary (GwmDictionaryServiceImpl, bean dictionaryService) on PostgreSQL.
+ * The dictionary (GwmDictionaryServiceImpl, bean dictionaryService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

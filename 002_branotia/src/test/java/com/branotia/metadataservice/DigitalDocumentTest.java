@@ -20,7 +20,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M25 digital documents, their templates and sections (DigitalDocumentService,
+ * Digital documents, their templates and sections (DigitalDocumentService,
  * DigitalDocumentTemplateService, DigitalDocumentSectionService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")

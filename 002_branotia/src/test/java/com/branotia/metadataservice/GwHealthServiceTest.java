@@ -18,7 +18,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M31: health probes (GwHealthService) on Flyway's history table. The test schema is made by a
+ * Health probes (GwHealthService) on Flyway's history table. The test schema is made by a
  * plain script, so each test makes the table as Flyway 9 does, inside its rolled-back transaction.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")

@@ -24,7 +24,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M21 layers by gwid, name, class and project, and exclusive layers (LayerService) on PostgreSQL.
+ * Layers by gwid, name, class and project, and exclusive layers (LayerService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

@@ -14,7 +14,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M5: login attempts of users and administrators (UserAttemptService, AdminAttemptService).
+ * Login attempts of users and administrators (UserAttemptService, AdminAttemptService).
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

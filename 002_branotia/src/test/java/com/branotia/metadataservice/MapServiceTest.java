@@ -22,7 +22,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M20 maps, their base maps and OpenLayers layers, and the map mode read from xmlMapMode (MapService) on PostgreSQL.
+ * Maps, their base maps and OpenLayers layers, and the map mode read from xmlMapMode (MapService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

@@ -23,7 +23,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M27: mnemonic codes (GwmMnemonicCodeService, MnemonicCodeTypeHandler) on PostgreSQL.
+ * Mnemonic codes (GwmMnemonicCodeService, MnemonicCodeTypeHandler) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

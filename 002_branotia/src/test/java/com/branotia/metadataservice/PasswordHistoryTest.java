@@ -15,7 +15,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M6: password history of users and administrators (UserPasswordHistoryService, AdminPasswordHistoryService).
+ * Password history of users and administrators (UserPasswordHistoryService, AdminPasswordHistoryService).
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

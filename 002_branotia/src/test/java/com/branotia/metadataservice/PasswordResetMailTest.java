@@ -29,7 +29,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M3: password-reset mail and account unlock (UserSecurityService over GwMailService), with a local SMTP server.
+ * Password-reset mail and account unlock (UserSecurityService over GwMailService), with a local SMTP server.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

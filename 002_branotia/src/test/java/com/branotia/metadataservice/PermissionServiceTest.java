@@ -32,7 +32,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M9: static permissions by object, group and scope value; the checks; the session's class filter; the copies.
+ * Static permissions by object, group and scope value; the checks; the session's class filter; the copies.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

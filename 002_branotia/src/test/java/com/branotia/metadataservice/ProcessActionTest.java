@@ -23,14 +23,14 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M29 processes (ProcessService) and M30 actions (ActionService) on PostgreSQL.
+ * Processes (ProcessService) and actions (ActionService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")
 @Transactional
 public class ProcessActionTest {
 
-	private static final Locale M29 = new Locale("m29");
+	private static final Locale LOCALE = new Locale("m29");
 
 	@Autowired
 	private ProcessService processService;
@@ -80,7 +80,7 @@ public class ProcessActionTest {
 		assertEquals(1, processService.insert(process));
 		dictionaryService.insertValues("m29 approval", "m29", "Approvazione");
 
-		Process read = processService.selectByGwid(process, M29);
+		Process read = processService.selectByGwid(process, LOCALE);
 		assertEquals("Approvazione", read.getLabel());
 		assertEquals("m29 my tasks", read.getMyTasksLabel());
 		assertTrue(read.getStartable());
@@ -96,7 +96,7 @@ public class ProcessActionTest {
 
 		assertEquals(2, processService.selectAllByName(first).size());
 		assertEquals("m29-twin", processService.selectByName(first).getName());
-		assertNull(processService.selectByGwid(null, M29));
+		assertNull(processService.selectByGwid(null, LOCALE));
 
 		first.setLabel("m29 renamed");
 		assertEquals(1, processService.update(first));
@@ -137,15 +137,15 @@ public class ProcessActionTest {
 		actionService.update(action);
 		dictionaryService.insertValues("m30-find label", "m29", "Trova");
 
-		Action read = actionService.selectByNameAndFkClass(new Action("m30-find"), new Class(fkClass), M29);
+		Action read = actionService.selectByNameAndFkClass(new Action("m30-find"), new Class(fkClass), LOCALE);
 		assertEquals("Trova", read.getLabel());
 		assertEquals("code", read.getActionCode());
 		assertArrayEquals("img".getBytes(StandardCharsets.UTF_8), read.getImage());
 		assertEquals("m30-find label", actionService.selectByGwid(new Action(action.getGwid()), null).getLabel());
-		assertTrue(actionService.selectAll(M29).stream().anyMatch(a -> "Trova".equals(a.getLabel())));
+		assertTrue(actionService.selectAll(LOCALE).stream().anyMatch(a -> "Trova".equals(a.getLabel())));
 
 		assertEquals(1, actionService.delete(action));
-		assertNull(actionService.selectByGwid(new Action(action.getGwid()), M29));
+		assertNull(actionService.selectByGwid(new Action(action.getGwid()), LOCALE));
 		Action empty = new Action();
 		empty.setImageBase64("kept");
 		actionService.buildBase64ImageAndCodeBaseForGwActionList(Arrays.asList(null, empty));

@@ -20,7 +20,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M23 class reports (ReportService) and M24 static reports and their groups
+ * Class reports (ReportService) and static reports and their groups
  * (StaticReportService, StaticReportGroupService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")

@@ -15,7 +15,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M4: user and administrator reset tokens (UserPasswordReissueService, AdminPasswordReissueService).
+ * User and administrator reset tokens (UserPasswordReissueService, AdminPasswordReissueService).
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

@@ -25,7 +25,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M22 scenes, scene layers and scene modes (SceneService, SceneLayerService) on PostgreSQL.
+ * Scenes, scene layers and scene modes (SceneService, SceneLayerService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

@@ -24,7 +24,7 @@ import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * M28: scope definitions, values and scope-class rows (ScopeDefinitionService, ScopeValueService,
+ * Scope definitions, values and scope-class rows (ScopeDefinitionService, ScopeValueService,
  * ScopeClassService) on PostgreSQL.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
@@ -32,7 +32,7 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional
 public class ScopeServiceTest {
 
-	private static final Locale M28 = new Locale("m28");
+	private static final Locale LOCALE = new Locale("m28");
 
 	@Autowired
 	private ScopeDefinitionService scopeDefinitionService;
@@ -77,7 +77,7 @@ public class ScopeServiceTest {
 		SessionProject sessionProject = new SessionProject("m28-group",
 				Arrays.asList(new SessionScopeDefinitionValue(area.getGwid(), north.getGwid()), null));
 
-		Map<String, Object> active = scopeDefinitionService.computeGwActiveScopesMap(sessionProject, M28);
+		Map<String, Object> active = scopeDefinitionService.computeGwActiveScopesMap(sessionProject, LOCALE);
 
 		assertEquals(Map.of("m28-area", Map.of("scopeDefinitionDescription", "Zona", "scopeName", "m28-north",
 				"scopeDescription", "m28-north description", "scopeValue", "N")), active);
@@ -144,11 +144,11 @@ public class ScopeServiceTest {
 		area.setBoundTable("districts");
 		assertEquals(1, scopeDefinitionService.update(area));
 		assertEquals("districts", scopeDefinitionService.selectByName(new ScopeDefinition("m28-district")).getBoundTable());
-		assertEquals("Quartiere", scopeDefinitionService.selectByName(new ScopeDefinition("m28-district"), M28).getDescription());
-		assertTrue(scopeDefinitionService.selectAll(M28).stream().anyMatch(d -> "Quartiere".equals(d.getDescription())));
+		assertEquals("Quartiere", scopeDefinitionService.selectByName(new ScopeDefinition("m28-district"), LOCALE).getDescription());
+		assertTrue(scopeDefinitionService.selectAll(LOCALE).stream().anyMatch(d -> "Quartiere".equals(d.getDescription())));
 		assertEquals("m28 district", scopeDefinitionService.selectByGwid(new ScopeDefinition(area.getGwid()), null).getDescription());
 
 		assertEquals(1, scopeDefinitionService.delete(area));
-		assertNull(scopeDefinitionService.selectByGwid(new ScopeDefinition(area.getGwid()), M28));
+		assertNull(scopeDefinitionService.selectByGwid(new ScopeDefinition(area.getGwid()), LOCALE));
 	}
 }

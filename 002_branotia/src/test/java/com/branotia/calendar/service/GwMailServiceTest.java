@@ -23,7 +23,7 @@ import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 
 /**
- * M3: GwMailService over GwMailUtilityService, with a local SMTP server.
+ * GwMailService over GwMailUtilityService, with a local SMTP server.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
 @ActiveProfiles("postgres")

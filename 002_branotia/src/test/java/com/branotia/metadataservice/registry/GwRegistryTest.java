@@ -35,7 +35,7 @@ import org.springframework.test.context.ActiveProfiles;
 import org.springframework.test.context.junit.jupiter.SpringJUnitConfig;
 
 /**
- * M32: the registry (GwRegistry) as the library's container makes it. Tests that register new
+ * The registry (GwRegistry) as the library's container makes it. Tests that register new
  * entries do so on a fresh instance and put the container's static map back afterwards.
  */
 @SpringJUnitConfig(locations = "classpath:testMetadataContext.xml")
