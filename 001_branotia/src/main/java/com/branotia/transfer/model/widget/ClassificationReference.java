@@ -33,14 +33,14 @@ public class ClassificationReference extends WidgetBase {
   public int getWidth() {
   	// A null width becomes 250; -1 is returned as is,
   	// and any other value is returned unchanged.
-  	return ((width == null) ? 250 : ((width.intValue() != -1) ? width : DEFAULT_MAX_WIDTH));
+  	return ((width == null) ? 250 : ((width.intValue() != DEFAULT_MAX_WIDTH) ? width : DEFAULT_MAX_WIDTH));
   }
 
   @Override
   public int getHeight() {
   	// Same rule for height: -1 is returned as is, zero or negative becomes 18, a positive value is
   	// returned, and a null height becomes 18.
-  	return ((height == null) ? 18 : ((height.intValue() != -1) ? ((height > 0) ? height : 18) : DEFAULT_MAX_HEIGHT));
+  	return ((height == null) ? 18 : ((height.intValue() != DEFAULT_MAX_HEIGHT) ? ((height > 0) ? height : 18) : DEFAULT_MAX_HEIGHT));
   }
 
   /**
