@@ -73,23 +73,8 @@ public class GwDocumentTypeHandler extends BaseTypeHandler<InputStream> {
 	  @Override
 	  public InputStream getNullableResult(CallableStatement cs, int columnIndex) throws SQLException
 	  {
-	    byte[] buf= new byte[4096];
-	    // The out parameter is read as bytes and wrapped in a stream.
+	    // The out parameter is read as bytes, already in memory, and wrapped in a stream.
 	    byte[] bytes = cs.getBytes(columnIndex);
-	    InputStream is = bytes == null ? null : new ByteArrayInputStream(bytes);
-	    if (is!=null)
-	    {
-	      ByteArrayOutputStream bos = new ByteArrayOutputStream();
-	      int l=0;
-	      try {
-	        while ((l = is.read(buf)) > 0)
-	          bos.write(buf, 0, l);
-	      } catch (IOException e) {
-	        throw new SqlSessionException(e);
-	      }
-
-	      return new ByteArrayInputStream(bos.toByteArray());
-	    }
-	    return null;
+	    return bytes == null ? null : new ByteArrayInputStream(bytes);
 	  }
 }
