@@ -225,12 +225,11 @@ public class CallbackSimpleImpl implements CallbackInterface {
 					}
 				}
 
-				// Also advanced in the catch block, so later values in the row keep their columns.
-				colNum++;
-
 			} catch (Exception e) {
 				// A failing column is logged and the rest of the row is still written.
 				log.error(e.getMessage(),e);
+			} finally {
+				// Advanced for a failing column too, so later values in the row keep their columns.
 				colNum++;
 			}
 		}
