@@ -166,7 +166,8 @@ public class ConfigurationProperties {
 
 		} finally {
 			logger.info("ConfigurationProperties keys (BEFORE remapping): ");
-			// Runs before loadRemapConfiguration; only the keys are logged, not their values.
+			// Only the keys are logged, not their values; remapping changes no key, so they are
+			// listed once, here.
 			logger.info(keysToString(configuration));
 		}
 	}
@@ -237,9 +238,6 @@ public class ConfigurationProperties {
 			logger.error("Error loading " + resourceName);
 			logger.error(e.getMessage(), e);
 
-		} finally {
-			logger.info("ConfigurationProperties final keys (AFTER remapping): ");
-			logger.info(keysToString(configuration));
 		}
 	}
 
