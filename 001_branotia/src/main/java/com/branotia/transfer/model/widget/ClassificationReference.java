@@ -31,9 +31,8 @@ public class ClassificationReference extends WidgetBase {
 
   @Override
   public int getWidth() {
-  	// A null width becomes 250; -1 is returned as is,
-  	// and any other value is returned unchanged.
-  	return ((width == null) ? 250 : ((width.intValue() != DEFAULT_MAX_WIDTH) ? width : DEFAULT_MAX_WIDTH));
+  	// A null width becomes 250; any other value, -1 included, is returned unchanged.
+  	return ((width == null) ? 250 : width);
   }
 
   @Override
