@@ -198,17 +198,26 @@ public class GwMailUtilityService {
 		GwLogMessageBuilder gwLogMessageBuilder = null;
 		try {
 			gwLogMessageBuilder = new GwLogMessageBuilder().info().forJava().setLogger(log).addMessage("GwMailService - sendMail()");
-			// A failure on one recipient ends the loop, so the remaining addresses are never sent
-			// to.
+			// A failure on one recipient is recorded and the remaining addresses are still sent to.
+			Exception failure = null;
 			for(String to : toList) {
 				if(delay != null && delay != 0 ) {
 					// Thread.sleep runs on the async executor thread, so a long list with a large
 					// delay holds that thread for count × delay ms, e.g. 50 × 2000 = 100 s.
 					Thread.sleep(delay);
 				}
-				sendMailBase(from, to, cc, bcc, replyTo, subject, text, priority, gwBeanDocumentList, gwLogMessageBuilder);				
+				try {
+					sendMailBase(from, to, cc, bcc, replyTo, subject, text, priority, gwBeanDocumentList, gwLogMessageBuilder);
+				} catch(Exception e) {
+					gwLogMessageBuilder.addMessage("An error occurred trying to send email to " + to + ": " + e.getMessage());
+					failure = e;
+				}
 			}
-			gwLogMessageBuilder.addMessage("email successfully sent");
+			if(failure != null) {
+				gwLogMessageBuilder.error().setThrowable(failure);
+			} else {
+				gwLogMessageBuilder.addMessage("email successfully sent");
+			}
 		} catch(Exception e) {
 			gwLogMessageBuilder.addMessage("An error occurred trying to send email: " + e.getMessage());
 			if(gwLogMessageBuilder != null) {

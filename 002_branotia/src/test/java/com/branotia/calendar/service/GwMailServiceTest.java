@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -67,6 +68,15 @@ public class GwMailServiceTest {
 				Arrays.stream(mail.getRecipients(Message.RecipientType.TO)).map(Object::toString).collect(Collectors.toList()));
 		assertEquals("c@test.local", mail.getRecipients(Message.RecipientType.CC)[0].toString());
 		assertTrue(GreenMailUtil.getBody(mail).matches("(?s).*Content-Type: text/html.*<b>hello</b>.*"));
+	}
+
+	@Test
+	void aListSendsToTheRemainingAddressesAfterOneFails() throws Exception {
+		gwMailService.sendMail("boss@test.local", new ArrayList<>(List.of("<broken", "b@test.local")), null, null, null,
+				"Agenda", "hello", null, null, null);
+
+		assertTrue(smtp.waitForIncomingEmail(5000, 1));
+		assertEquals("b@test.local", smtp.getReceivedMessages()[0].getAllRecipients()[0].toString());
 	}
 
 	@Test
