@@ -2,6 +2,7 @@ package com.branotia.metadataservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.branotia.metadataservice.mapper.postgres.PgAuthenticationEventMapper;
 import com.branotia.transfer.model.metadataservice.FailedAuthentication;
 import com.branotia.transfer.model.metadataservice.GwEventAuthentication;
 import com.branotia.transfer.model.metadataservice.SuccessfulAuthentication;
@@ -9,6 +10,7 @@ import com.branotia.transfer.model.metadataservice.SuccessfulAuthentication;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -33,6 +35,9 @@ public class AdminAccessLogTest {
 
 	@Autowired
 	private AdminAuthenticationEventService adminAuthenticationEventService;
+
+	@Autowired
+	private PgAuthenticationEventMapper pgAuthenticationEventMapper;
 
 	private final long now = System.currentTimeMillis();
 
@@ -93,5 +98,15 @@ public class AdminAccessLogTest {
 	void exportsEveryUsersEventsWithoutAUsername() throws Exception {
 		List<List<String>> rows = rows(adminAuthenticationEventService.generateAdminAccessLog(null, 1, Locale.ITALY));
 		assertEquals(List.of("m7-bob", "m7-eve"), rows.stream().map(r -> r.get(0)).filter(u -> u.startsWith("m7-")).toList());
+	}
+
+	@Test
+	void theQueryMapperHandsEachRowToTheGivenHandler() {
+		HashMap<String, Object> map = new HashMap<>();
+		map.put("username", "m7-eve");
+		List<Object> handled = new ArrayList<>();
+		pgAuthenticationEventMapper.executeQueryRH("select username from gwm_admin_successful_auth where username=#{map.username}", map,
+				context -> handled.add(context.getResultObject()));
+		assertEquals("[{username=m7-eve}]", handled.toString());
 	}
 }

@@ -5,11 +5,11 @@ import com.branotia.metadataservice.mapper.AdminAuthenticationEventMapper;
 import com.branotia.transfer.model.metadataservice.FailedAuthentication;
 import com.branotia.transfer.model.metadataservice.SuccessfulAuthentication;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.ResultType;
 import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.SelectKey;
 import org.apache.ibatis.session.ResultHandler;
@@ -32,6 +32,7 @@ public interface OrclAdminAuthenticationEventMapper extends AdminAuthenticationE
      * ResultHandler as they are read.
      */
     @Select("${queryString}")
-    ArrayList<CaseInsensitiveHashMap> executeQueryRH(@Param("queryString") String queryString, @Param("map") HashMap<String, Object> hashMap, ResultHandler resultHandler);
+    @ResultType(CaseInsensitiveHashMap.class)
+    void executeQueryRH(@Param("queryString") String queryString, @Param("map") HashMap<String, Object> hashMap, ResultHandler resultHandler);
     
 }

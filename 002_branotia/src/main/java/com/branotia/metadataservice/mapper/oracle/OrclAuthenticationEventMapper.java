@@ -4,11 +4,11 @@ import com.branotia.transfer.objects.CaseInsensitiveHashMap;
 import com.branotia.metadataservice.mapper.AuthenticationEventMapper;
 import com.branotia.transfer.model.metadataservice.GwEventAuthentication;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.ResultType;
 import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.SelectKey;
 import org.apache.ibatis.session.ResultHandler;
@@ -29,13 +29,13 @@ public abstract interface OrclAuthenticationEventMapper extends AuthenticationEv
 	 *                          função. Caso não seja necessário modificar nenhum
 	 *                          valor, pode-se fornecer uma 'HashMap ()'
 	 * @param filteringHandler  Handler de resultado que irá filtrar o resultado da
-	 *                          consulta
-	 * @return Uma lista de cada linha retornada formada por um Map que associa o
-	 *         nome da coluna ao seu valor respectivo
+	 *                          consulta; recebe cada linha retornada como um Map que
+	 *                          associa o nome da coluna ao seu valor respectivo
 	 */
 	@SuppressWarnings("rawtypes")
 	@Select(value = "${queryString}")
-	public ArrayList<CaseInsensitiveHashMap> executeQueryRH(@Param("queryString") String queryString,
+	@ResultType(CaseInsensitiveHashMap.class)
+	public void executeQueryRH(@Param("queryString") String queryString,
 			@Param("map") HashMap<String, Object> modifiableParams, ResultHandler filteringHandler);
 
 

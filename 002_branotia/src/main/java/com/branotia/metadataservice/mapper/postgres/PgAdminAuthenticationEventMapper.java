@@ -5,11 +5,11 @@ import com.branotia.metadataservice.mapper.AdminAuthenticationEventMapper;
 import com.branotia.transfer.model.metadataservice.FailedAuthentication;
 import com.branotia.transfer.model.metadataservice.SuccessfulAuthentication;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.ResultType;
 import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.SelectKey;
 import org.apache.ibatis.session.ResultHandler;
@@ -33,6 +33,7 @@ public interface PgAdminAuthenticationEventMapper extends AdminAuthenticationEve
      * given; rows are delivered to rh and values in map are reachable as #{map.key}.
      */
     @Select("${queryString}")
-    ArrayList<CaseInsensitiveHashMap> executeQueryRH(@Param("queryString") String queryString,@Param("map")HashMap<String, Object> map, ResultHandler rh);
+    @ResultType(CaseInsensitiveHashMap.class)
+    void executeQueryRH(@Param("queryString") String queryString,@Param("map")HashMap<String, Object> map, ResultHandler rh);
 
 }

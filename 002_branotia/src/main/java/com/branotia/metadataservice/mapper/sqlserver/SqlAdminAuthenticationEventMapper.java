@@ -5,11 +5,11 @@ import com.branotia.metadataservice.mapper.AdminAuthenticationEventMapper;
 import com.branotia.transfer.model.metadataservice.FailedAuthentication;
 import com.branotia.transfer.model.metadataservice.SuccessfulAuthentication;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.ResultType;
 import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.SelectKey;
 import org.apache.ibatis.session.ResultHandler;
@@ -29,6 +29,7 @@ public interface SqlAdminAuthenticationEventMapper extends AdminAuthenticationEv
     int insertSuccessfulAuthentication(SuccessfulAuthentication successfulAuthentication);
     
     @Select("${queryString}")
-    public ArrayList<CaseInsensitiveHashMap> executeQueryRH(@Param(value = "queryString") String queryString, @Param(value = "map") HashMap<String,Object> filters, ResultHandler resulthandler);
+    @ResultType(CaseInsensitiveHashMap.class)
+    public void executeQueryRH(@Param(value = "queryString") String queryString, @Param(value = "map") HashMap<String,Object> filters, ResultHandler resulthandler);
     
 }

@@ -4,11 +4,11 @@ import com.branotia.transfer.objects.CaseInsensitiveHashMap;
 import com.branotia.metadataservice.mapper.AuthenticationEventMapper;
 import com.branotia.transfer.model.metadataservice.GwEventAuthentication;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.ResultType;
 import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.SelectKey;
 import org.apache.ibatis.session.ResultHandler;
@@ -32,5 +32,6 @@ public interface SqlAuthenticationEventMapper extends AuthenticationEventMapper 
     int insertSuccessfulAuthentication(GwEventAuthentication event);
 
     @Select("${queryString}")
-    ArrayList<CaseInsensitiveHashMap> executeQueryRH(@Param("queryString") String queryString, @Param("map") HashMap<String, Object> map, ResultHandler rh);
+    @ResultType(CaseInsensitiveHashMap.class)
+    void executeQueryRH(@Param("queryString") String queryString, @Param("map") HashMap<String, Object> map, ResultHandler rh);
 }
