@@ -14,6 +14,7 @@ import com.branotia.transfer.model.metadataservice.Class;
 import com.branotia.transfer.model.metadataservice.Project;
 import com.branotia.transfer.model.projects.LeafItem;
 import com.branotia.transfer.model.registry.CtrlTypeInfo;
+import com.branotia.transfer.model.widget.Geometry;
 import com.branotia.transfer.model.widget.TextBox;
 import com.branotia.transfer.model.widget.WidgetBase;
 import com.thoughtworks.xstream.XStream;
@@ -92,7 +93,7 @@ public class GwRegistryTest {
 	}
 
 	@Test
-	void keepsOneWidgetPerCtrlTypeAndReadsWidgetXml() {
+	void keepsOneWidgetPerCtrlTypeAndReadsWidgetXml() throws Exception {
 		assertEquals(52, gwRegistry.ctrlTypeInfoArrayList().size());
 		assertEquals("ACTION_WIDGET", gwRegistry.ctrlTypeInfoArrayList().get(0).getAlias());
 		assertNull(gwRegistry.getWidgetCtrlTypeFromAlias("NO_SUCH_WIDGET"));
@@ -100,6 +101,8 @@ public class GwRegistryTest {
 		CtrlTypeInfo clash = new CtrlTypeInfo(1, "OtherBox", "OTHER_BOX", WidgetBase.class, "v", "e", false, false, 1, 1);
 		assertThrows(RuntimeException.class, () -> gwRegistry.registerWidget(clash, null));
 		assertNull(gwRegistry.getWidgetCtrlTypeFromAlias("OTHER_BOX"));
+		assertEquals("org.locationtech.jts.geom.MultiPolygon",
+				((Geometry) gwRegistry.getWidgetClassFromCtrlType(59).getDeclaredConstructor().newInstance()).decodeJTSClassNameFromGeometryWidgetType());
 
 		XStream xstream = GwRegistry.createCtrlTypeInfoXStream();
 		String xml = xstream.toXML(new TextBox());

@@ -12,8 +12,7 @@ public class MultiPolygon extends Geometry {
 	private Boolean editAsRectangle;
 	
 	public MultiPolygon(){
-		// Uses the same type string as Polygon, so the type alone cannot tell the two apart.
-		setType("polygon");
+		setType("multipolygon");
 		editAsRectangle=false;
 	}
 	
