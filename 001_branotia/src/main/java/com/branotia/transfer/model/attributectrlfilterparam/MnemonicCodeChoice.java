@@ -2,11 +2,7 @@ package com.branotia.transfer.model.attributectrlfilterparam;
 
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
-/**
- * The alias is the same as WindowChoice's, so XStream alias mappings for this name can collide
- * between the two classes.
- */
-@XStreamAlias(value="WindowChoice")
+@XStreamAlias(value="MnemonicCodeChoice")
 public class MnemonicCodeChoice extends CtrlFilterParam {
 
 	private static final long serialVersionUID = 1L;
